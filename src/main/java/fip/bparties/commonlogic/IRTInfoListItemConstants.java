@@ -1,0 +1,45 @@
+package fip.bparties.commonlogic;
+
+/**
+ * Names of the lists that group info items; they are passed as listName to the list lookups on the
+ * facade.
+ */
+public interface IRTInfoListItemConstants {
+	String OCCUPATION_LIST_NAME = "OCCUPATION";
+	String EMPLOYMENT_SITUATION_LIST_NAME = "EMPLOYMENT_SITUATION";
+	/**
+	 * The list names do not all match the constant names, so code should refer to the constant
+	 * rather than the literal.
+	 */
+	String INCOME_RANGE_LIST_NAME = "FINAMOUNT_I";
+	String NET_WORTH_RANGE_LIST_NAME = "FINAMOUNT_N";
+	String RISK_RANGE_LIST_NAME = "FINAMOUNT_R";
+	String SECURE_STOCK_RANGE_LIST_NAME = "TIMEPERIOD_S";
+	String COMMOD_STOCK_RANGE_LIST_NAME = "TIMEPERIOD_C";
+	String SPOT_FORWARD_RANGE_LIST_NAME = "TIMEPERIOD_F";
+	String BONDS_RANGE_LIST_NAME = "TIMEPERIOD_B";
+	String PFX_TOTAL_EXPERIENCE_LIST_NAME = "PFXEXPERIENCE";
+	String FX_ROLE_LIST_NAME = "FXROLE";
+	String FOUND_US_BY_LIST_NAME = "WTFU";
+	String CONNECTIVITY_SPEED_LIST_NAME = "CONNSPEED";
+	String OPERATING_SYSTEM_LIST_NAME = "OS";
+	String APPLICANTS_EDUCATION_LIST_NAME = "APPLICANTS_EDUCATION";
+	String PREFERRED_PLATFORM_LIST_NAME = "PREFERRED_PLATFORM";
+	String ACCOUNT_CLASSIFICATION_LIST_NAME = "ACC_CLASSIFY";
+	/**
+	 * PRECIOUS_METALS_RANGE_LIST_NAME, SECONDARY_PRECIOUS_METALS_RANGE_LIST_NAME and
+	 * PRECIOUS_METAL_LIST_NAME all hold "TIMEPERIOD_P", so any of them selects the same list.
+	 */
+	String PRECIOUS_METALS_RANGE_LIST_NAME = "TIMEPERIOD_P";
+	String SECONDARY_PRECIOUS_METALS_RANGE_LIST_NAME = "TIMEPERIOD_P";
+    String TRANSACTION_FREQUENCY_LIST_NAME = "TRANS_FREQUENCY";
+    String PRECIOUS_METAL_LIST_NAME = "TIMEPERIOD_P";
+    String MAGIC_NUMBER_LIST_NAME = "MAGIC_NUM";
+	String DEPOSIT_CURRENCY_LIST_NAME = "DEPOSITCURRENCY";
+	String ACCOUNT_TYPE_LIST_NAME = "ACCOUNT_TYPE";
+	/**
+	 * ID_TYPE lacks the _LIST_NAME suffix but is used the same way.
+	 */
+	String ID_TYPE = "ID_TYPE";
+
+}

@@ -1,0 +1,28 @@
+package fip.reports.common.bp;
+
+import com.calravik.report.data.basic.AccountSummary;
+import com.google.common.base.Preconditions;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Wraps the list without copying it, so later changes to the caller's list show through. The list
+ * must be non-null.
+ */
+public final class CustomerAccountSummaryReport implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private final List<AccountSummary> list;
+
+    public CustomerAccountSummaryReport(final List<AccountSummary> list) {
+        this.list = Preconditions.checkNotNull(list, "list");
+    }
+
+    /**
+     * The view rejects writes but reflects the underlying list.
+     */
+    public List<AccountSummary> getList() {
+        return Collections.unmodifiableList(list);
+    }
+}
