@@ -1,0 +1,7 @@
+package fip.accountmgmt.common;
+
+/**
+ * The period over which social trading statistics are taken.
+ */
+public enum TradeStatisticPeriod {
+}

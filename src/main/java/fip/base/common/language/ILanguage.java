@@ -1,0 +1,8 @@
+package fip.base.common.language;
+
+public interface ILanguage {
+
+	String getLanguageId();
+
+	String getLanguageName();
+}

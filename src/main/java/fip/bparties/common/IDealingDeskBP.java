@@ -1,0 +1,7 @@
+package fip.bparties.common;
+
+/**
+ * Dealing desk party.
+ */
+public interface IDealingDeskBP extends IBusinessParty {
+}

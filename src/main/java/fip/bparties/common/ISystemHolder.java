@@ -1,0 +1,7 @@
+package fip.bparties.common;
+
+/**
+ * System holder party.
+ */
+public interface ISystemHolder extends IBusinessParty {
+}

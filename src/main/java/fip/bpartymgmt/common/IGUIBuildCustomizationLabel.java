@@ -1,0 +1,9 @@
+package fip.bpartymgmt.common;
+
+/**
+ * Label of a customized GUI build that an introducing broker can be assigned.
+ */
+public interface IGUIBuildCustomizationLabel {
+
+    String getLabelName();
+}

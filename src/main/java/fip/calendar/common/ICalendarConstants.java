@@ -1,0 +1,7 @@
+package fip.calendar.common;
+
+/**
+ * Shared constants of the trading calendar.
+ */
+public interface ICalendarConstants {
+}

@@ -1,0 +1,7 @@
+package fip.customers.common;
+
+/**
+ * User details as returned by the customer lookups.
+ */
+public interface IUserInfo extends IUser {
+}

@@ -1,0 +1,7 @@
+package fip.orders.common;
+
+/**
+ * Category of a market order.
+ */
+public enum OrderCategory {
+}

@@ -1,0 +1,7 @@
+package fip.orders.common;
+
+/**
+ * Kind of social trading signal an order was placed by.
+ */
+public enum SignalType {
+}

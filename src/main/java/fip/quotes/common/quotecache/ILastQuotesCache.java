@@ -1,0 +1,27 @@
+package fip.quotes.common.quotecache;
+
+import fip.quotes.common.ICTQuote;
+import fip.quotes.common.IQuote;
+
+import java.io.Serializable;
+
+/**
+ * Last quotes of every market maker. Every method returns null when no quote is known.
+ */
+public interface ILastQuotesCache extends Serializable {
+
+    /**
+     * Last quote of the market maker itself, before any client tier transformation.
+     */
+    IQuote getLastMMQuote(long marketMakerId, long currencyPairId);
+
+    /**
+     * Last quote as the market taker sees it, i.e. the quote of the market taker's client tier.
+     */
+    IQuote getLastMTQuote(long marketMakerId, long marketTakerId, long currencyPairId);
+
+    /**
+     * Last quote of the client tier.
+     */
+    ICTQuote getLastCTQuote(long marketMakerId, long clientTierId, long currencyPairId);
+}

@@ -1,0 +1,7 @@
+package fip.reports.common.bp;
+
+/**
+ * How a portal fund transfer is carried out.
+ */
+public enum BpTransferProcessType {
+}
