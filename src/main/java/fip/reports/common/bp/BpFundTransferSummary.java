@@ -16,9 +16,7 @@ public class BpFundTransferSummary implements Serializable {
    private final Map<String, Double> amounts;
 
    public BpFundTransferSummary(int count, Map<String, Double> amounts) {
-      // The arguments are reversed: the literal string is what gets checked, so a null amounts map
-      // is accepted here and getAmount throws NullPointerException later.
-      Preconditions.checkNotNull("amounts", amounts);
+      Preconditions.checkNotNull(amounts, "amounts");
       this.count = count;
       this.amounts = amounts;
    }
@@ -28,8 +26,7 @@ public class BpFundTransferSummary implements Serializable {
    }
 
    /**
-    * A missing currency yields 0.0, so absent and zero amounts look the same. A null map throws
-    * NullPointerException here.
+    * A missing currency yields 0.0, so absent and zero amounts look the same.
     */
    public double getAmount(String currency) {
       return MoreObjects.firstNonNull(amounts.get(currency), 0.0);

@@ -218,7 +218,7 @@ public final class SimpleFormat {
     private static String economic(final double d, final int minimumFractionDigits, final int maximumFractionDigits) {
         return d > 0 ?
                 format(d, minimumFractionDigits, maximumFractionDigits)
-                        : '(' + format(-d, minimumFractionDigits, maximumFractionDigits) + ')';
+                        : '(' + format(0 - d, minimumFractionDigits, maximumFractionDigits) + ')';
     }
 
 }
