@@ -195,8 +195,7 @@ public class AccountGroupVO implements Serializable
 
     public void removeCombiGroup(final String combiGroupName)
     {
-        // Puts an empty set in place of the old one, so the name stays in combiGroups.
-        combiGroups.put(combiGroupName, new HashSet<String>());
+        combiGroups.remove(combiGroupName);
 
     }
 

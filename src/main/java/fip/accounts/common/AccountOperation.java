@@ -271,11 +271,11 @@ public class AccountOperation implements Serializable {
     }
 
     /**
-     * The hash covers erpId and rolloverCurrencyPairId, which equals leaves out, and BigDecimal
-     * hashing depends on scale, so objects equal under equals can hash differently.
+     * Hashes only the fields equals compares, the amount without its scale, so equal operations
+     * hash alike.
      */
     public int hashCode() {
-        return Objects.hash(new Object[]{this.amountBigDecimal, this.aoId, this.mmId, this.accountId, this.updatedAccountId, this.resBalance, this.curId, this.operType, this.amount, this.issuerId, this.erpId, this.rolloverId, this.reversedAOId, this.accountTransactionId, this.comments, this.rolloverCurrencyPairId});
+        return Objects.hash(new Object[]{this.amountBigDecimal.stripTrailingZeros(), this.aoId, this.mmId, this.accountId, this.updatedAccountId, this.resBalance, this.curId, this.operType, this.amount, this.issuerId, this.rolloverId, this.reversedAOId, this.accountTransactionId, this.comments});
     }
 
     public void setXoOrderId(long xoOrderId) {
