@@ -48,9 +48,8 @@ public class Session implements Serializable {
     }
 
     public Session(long sessionId, Date loginTime, IBusinessPartyUser businessPartyUser) {
-        // Passes a null applicationInfo, so getApplicationInfo returns null and toString throws
-        // NullPointerException for sessions made this way.
-        this(sessionId, loginTime, null, false, businessPartyUser, null, 0, null, new PermissionsImpl(), null);
+        // Gets an empty ApplicationInfo, so getApplicationInfo and toString work for sessions made this way.
+        this(sessionId, loginTime, null, false, businessPartyUser, new ApplicationInfo(), 0, null, new PermissionsImpl(), null);
     }
 
     public Session(long sessionId, Date loginTime, @Nullable String clientIP, boolean shouldWarnAboutBuild,
