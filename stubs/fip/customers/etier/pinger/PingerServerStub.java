@@ -1,3 +1,4 @@
+// Stand-in for the platform's EJB server (a host these machines lack), used by the pinger test; not the real server.
 package fip.customers.etier.pinger;
 
 import fip.utils.core.exception.DataNotFoundException;

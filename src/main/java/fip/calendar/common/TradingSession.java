@@ -55,8 +55,8 @@ public class TradingSession implements Serializable, ITradingSession {
 
     @Override
     public boolean isTradingSessionFinished() {
-        // True only while a finish date exists and is still in the future.
-        return finishDate != null && finishDate.after(new Date());
+        // True once a finish date exists and has passed.
+        return finishDate != null && finishDate.before(new Date());
     }
 
     @Override

@@ -371,7 +371,7 @@ public abstract class FxDeal implements Cloneable, Serializable {
         catch (CurrencyConversionException e)
         {
             // fall back to converting with the market maker quotes
-            uplInMC = updateUPLInMarginCurrencyUsingMMQuote(mtId,
+            uplInMC = updateUPLInMarginCurrencyUsingMMQuote(getMarketMakerId(),
                                                             converter2MarginCurrency,
                                                             currencyPairCache,
                                                             account.getMarginCurrencyID());

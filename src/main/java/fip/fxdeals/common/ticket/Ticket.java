@@ -245,7 +245,7 @@ public class Ticket implements Serializable {
                 second2MarginCurrencyPair = currencyPairCache.getCurrencyPair(dealingDeskId, marginCurrencyName, secondCurrencyName);
             }
 
-            this.second2MarginCurrencyPairId = (byte) Preconditions
+            this.second2MarginCurrencyPairId = Preconditions
                     .checkNotNull(second2MarginCurrencyPair, "There are not currency pairs with: %s and %s", marginCurrencyName, secondCurrencyName)
                     .getId();
         }

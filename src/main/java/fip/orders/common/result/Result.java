@@ -80,8 +80,9 @@ public class Result<C, R, E extends Exception> implements Serializable {
     @SuppressWarnings("unchecked")
     public R getOperationResult() throws E {
         if(exception != null) {
-            // The cast is unchecked; the stored throwable may be a RuntimeException or Error,
-            // which still propagate since they need no declaration.
+            // The cast is unchecked and erases to Exception, so an Error is thrown before it; a
+            // RuntimeException passes the cast and needs no declaration.
+            if(exception instanceof Error) throw (Error) Exceptions.recreateCurrentStackTrace(exception);
             throw (E) Exceptions.recreateCurrentStackTrace(exception);
         }
 

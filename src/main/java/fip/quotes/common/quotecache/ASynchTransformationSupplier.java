@@ -3,6 +3,7 @@ package fip.quotes.common.quotecache;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 
 import fip.quotes.common.transformation.TSet;
 
@@ -53,7 +54,7 @@ public abstract class ASynchTransformationSupplier {
     public TSet getTransformationSet(long dealingDeskId, long transformationSetId) {
         try {
             return ddIdTsetId2Tset.get(new DdTSetId(dealingDeskId, transformationSetId));
-        } catch (ExecutionException e) {
+        } catch (ExecutionException | UncheckedExecutionException e) {
             return null;
         }
     }

@@ -49,11 +49,11 @@ public class ExecutedOrder extends OrderResult {
     }
 
     /**
-     * This source carries no executed amount, so it is always NaN here.
+     * The amount is the source's executed volume, the same amount its own process() reports.
      */
     public static ExecutedOrder from(EmmExecutedOrder executedDeal) {
         return new ExecutedOrder(executedDeal.getBankTransactionId(), Order.from(executedDeal.getRequest()),
-                executedDeal.getExternalTransactionID(), executedDeal.getExternalRate(), Double.NaN);
+                executedDeal.getExternalTransactionID(), executedDeal.getExternalRate(), executedDeal.getVolume());
     }
 
 
