@@ -4,6 +4,4 @@ package fip.bpartymgmt.common;
  * Label of a customized GUI build that an introducing broker can be assigned.
  */
 public interface IGUIBuildCustomizationLabel {
-
-    String getLabelName();
 }

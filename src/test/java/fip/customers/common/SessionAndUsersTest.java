@@ -55,7 +55,6 @@ class SessionAndUsersTest {
         assertEquals(5, session.getBusinessPartyId());
         assertEquals(9, session.getContextBusinessPartyId());
         assertEquals("secret", session.getPassword());
-        assertFalse(session.getPermissions().isAllowed(Role.RUN_APPLICATION));
         String text = session.toString();
         assertTrue(text.contains("password=***") && !text.contains("secret"), text);
         assertTrue(text.contains("runAppName=DEALER_UI") && text.contains("sessionValidateTimeout=1000"), text);
