@@ -54,7 +54,14 @@ class PingerThreadTest {
     }
 
     private static JNDIEnvironmentProps jndi(PingerServerStub server) {
-        return new JNDIEnvironmentProps(PingerServerStub.INITIAL_CONTEXT_FACTORY, server.providerUrl());
+        return jndi(PingerServerStub.INITIAL_CONTEXT_FACTORY, server.providerUrl());
+    }
+
+    private static JNDIEnvironmentProps jndi(String initialContextFactory, String providerUrl) {
+        JNDIEnvironmentProps props = new JNDIEnvironmentProps();
+        props.setProperty(Context.INITIAL_CONTEXT_FACTORY, initialContextFactory);
+        props.setProperty(Context.PROVIDER_URL, providerUrl);
+        return props;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -98,7 +105,7 @@ class PingerThreadTest {
         String old = System.getProperty("fip.pinger.max_retry");
         System.setProperty("fip.pinger.max_retry", "2");
         try (PingerServerStub server = new PingerServerStub(false)) {
-            JNDIEnvironmentProps props = new JNDIEnvironmentProps(CountingFactory.class.getName(), server.providerUrl());
+            JNDIEnvironmentProps props = jndi(CountingFactory.class.getName(), server.providerUrl());
             // nothing is bound: the locator refuses (this also warms the look-up path up)
             assertThrows(IllegalStateException.class, () -> EJBServiceLocator.getInstance().createSlsb(props, PingerHome.class));
             CountingFactory.contexts.set(0);

@@ -10,12 +10,4 @@ import javax.naming.Context;
  */
 public class JNDIEnvironmentProps extends Properties {
     private static final long serialVersionUID = 1L;
-
-    public JNDIEnvironmentProps() {
-    }
-
-    public JNDIEnvironmentProps(String initialContextFactory, String providerUrl) {
-        setProperty(Context.INITIAL_CONTEXT_FACTORY, initialContextFactory);
-        setProperty(Context.PROVIDER_URL, providerUrl);
-    }
 }
