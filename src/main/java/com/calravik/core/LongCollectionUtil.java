@@ -6,6 +6,7 @@ import com.carrotsearch.hppc.ObjectContainer;
 import com.carrotsearch.hppc.cursors.LongObjectCursor;
 import com.carrotsearch.hppc.cursors.ObjectCursor;
 
+import java.io.Serializable;
 import java.util.AbstractCollection;
 import java.util.AbstractMap;
 import java.util.AbstractSet;
@@ -29,64 +30,79 @@ public final class LongCollectionUtil {
      * not {@link Long} are never contained.
      */
     public static <V> Map<Long, V> wrap(final LongMap<V> map) {
-        return new AbstractMap<Long, V>() {
-            @Override
-            public int size() {
-                return map.size();
-            }
+        return new LongMapView<>(map);
+    }
 
-            @Override
-            public boolean containsKey(Object key) {
-                return key instanceof Long && map.containsKey((Long) key);
-            }
+    /**
+     * The view returned by {@link #wrap(LongMap)}; serializable when its long map is, so it can be
+     * written in a serialized form.
+     */
+    private static final class LongMapView<V> extends AbstractMap<Long, V> implements Serializable {
 
-            @Override
-            public V get(Object key) {
-                return key instanceof Long ? map.get((Long) key) : null;
-            }
+        private static final long serialVersionUID = 1L;
 
-            @Override
-            public V put(Long key, V value) {
-                return map.put(key, value);
-            }
+        private final LongMap<V> map;
 
-            @Override
-            public V remove(Object key) {
-                return key instanceof Long ? map.remove((Long) key) : null;
-            }
+        LongMapView(LongMap<V> map) {
+            this.map = map;
+        }
 
-            @Override
-            public Set<Map.Entry<Long, V>> entrySet() {
-                return new AbstractSet<Map.Entry<Long, V>>() {
-                    @Override
-                    public Iterator<Map.Entry<Long, V>> iterator() {
-                        final Iterator<LongMap.Entry<V>> iterator = map.entrySet().iterator();
-                        return new Iterator<Map.Entry<Long, V>>() {
-                            @Override
-                            public boolean hasNext() {
-                                return iterator.hasNext();
-                            }
+        @Override
+        public int size() {
+            return map.size();
+        }
 
-                            @Override
-                            public Map.Entry<Long, V> next() {
-                                LongMap.Entry<V> entry = iterator.next();
-                                return new AbstractMap.SimpleImmutableEntry<>(entry.getKey(), entry.getValue());
-                            }
+        @Override
+        public boolean containsKey(Object key) {
+            return key instanceof Long && map.containsKey((Long) key);
+        }
 
-                            @Override
-                            public void remove() {
-                                iterator.remove();
-                            }
-                        };
-                    }
+        @Override
+        public V get(Object key) {
+            return key instanceof Long ? map.get((Long) key) : null;
+        }
 
-                    @Override
-                    public int size() {
-                        return map.size();
-                    }
-                };
-            }
-        };
+        @Override
+        public V put(Long key, V value) {
+            return map.put(key, value);
+        }
+
+        @Override
+        public V remove(Object key) {
+            return key instanceof Long ? map.remove((Long) key) : null;
+        }
+
+        @Override
+        public Set<Map.Entry<Long, V>> entrySet() {
+            return new AbstractSet<Map.Entry<Long, V>>() {
+                @Override
+                public Iterator<Map.Entry<Long, V>> iterator() {
+                    final Iterator<LongMap.Entry<V>> iterator = map.entrySet().iterator();
+                    return new Iterator<Map.Entry<Long, V>>() {
+                        @Override
+                        public boolean hasNext() {
+                            return iterator.hasNext();
+                        }
+
+                        @Override
+                        public Map.Entry<Long, V> next() {
+                            LongMap.Entry<V> entry = iterator.next();
+                            return new AbstractMap.SimpleImmutableEntry<>(entry.getKey(), entry.getValue());
+                        }
+
+                        @Override
+                        public void remove() {
+                            iterator.remove();
+                        }
+                    };
+                }
+
+                @Override
+                public int size() {
+                    return map.size();
+                }
+            };
+        }
     }
 
     /**

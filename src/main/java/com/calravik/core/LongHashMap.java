@@ -19,10 +19,6 @@ public class LongHashMap<V> implements LongMap<V>, Serializable {
 
     private final HashMap<Long, V> map;
 
-    public LongHashMap() {
-        this.map = new HashMap<>();
-    }
-
     /**
      * @param expectedSize number of entries the map should hold without growing
      */

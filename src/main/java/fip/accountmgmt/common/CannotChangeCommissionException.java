@@ -5,8 +5,4 @@ package fip.accountmgmt.common;
  */
 public class CannotChangeCommissionException extends Exception {
     private static final long serialVersionUID = 1500321050574084311L;
-
-    public CannotChangeCommissionException(final String message) {
-        super(message);
-    }
 }

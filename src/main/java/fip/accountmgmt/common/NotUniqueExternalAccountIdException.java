@@ -5,8 +5,4 @@ package fip.accountmgmt.common;
  */
 public class NotUniqueExternalAccountIdException extends Exception {
     private static final long serialVersionUID = 6967546301262561656L;
-
-    public NotUniqueExternalAccountIdException(final String message) {
-        super(message);
-    }
 }

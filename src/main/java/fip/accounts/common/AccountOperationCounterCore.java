@@ -28,9 +28,4 @@ public class AccountOperationCounterCore implements Serializable {
     public void setAccountOperationId(final long accountOperationId) {
         this.accountOperationId = accountOperationId;
     }
-
-    @Override
-    public String toString() {
-        return "accId=" + accountId + " accOpId=" + accountOperationId;
-    }
 }

@@ -30,9 +30,4 @@ public class CfdParam implements Serializable {
     public double getMultiplier() {
         return multiplier;
     }
-
-    @Override
-    public String toString() {
-        return "CfdParam{percentage=" + percentage + ", multiplier=" + multiplier + '}';
-    }
 }

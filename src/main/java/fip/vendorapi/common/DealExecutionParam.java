@@ -1,7 +1,6 @@
 package fip.vendorapi.common;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 /**
  * Outcome of an executed deal: the vendor's id of the deal, the rate and the executed amount (NaN
@@ -31,34 +30,5 @@ public final class DealExecutionParam implements Serializable {
 
     public double getAmount() {
         return amount;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        DealExecutionParam that = (DealExecutionParam) o;
-        // Double.compare makes two NaN amounts equal.
-        return Double.compare(rate, that.rate) == 0
-                && Double.compare(amount, that.amount) == 0
-                && Objects.equals(externalTransactionId, that.externalTransactionId);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(externalTransactionId, rate, amount);
-    }
-
-    @Override
-    public String toString() {
-        return "DealExecutionParam{" +
-                "externalTransactionId=" + externalTransactionId +
-                ", rate=" + rate +
-                ", amount=" + amount +
-                '}';
     }
 }

@@ -42,15 +42,4 @@ public final class DealParams implements Serializable {
     public double getAmount() {
         return amount;
     }
-
-    @Override
-    public String toString() {
-        return "DealParams{" +
-                "fipOrderId=" + fipOrderId +
-                ", symbol=" + symbol +
-                ", " + (isBuyDirection ? "BUY" : "SELL") +
-                ", executionRate=" + executionRate +
-                ", amount=" + amount +
-                '}';
-    }
 }

@@ -19,25 +19,4 @@ public final class OrderRejectedParam implements Serializable {
     public RejectReason getRejectReason() {
         return rejectReason;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        return rejectReason.equals(((OrderRejectedParam) o).rejectReason);
-    }
-
-    @Override
-    public int hashCode() {
-        return rejectReason.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "OrderRejectedParam{" + "rejectReason=" + rejectReason + '}';
-    }
 }

@@ -1,7 +1,6 @@
 package fip.vendorapi.common;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 import javax.annotation.Nullable;
 
@@ -41,27 +40,6 @@ public final class RejectReason implements Serializable {
     }
 
     public String getReason() {
-        return reason;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        return reason.equals(((RejectReason) o).reason);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(reason);
-    }
-
-    @Override
-    public String toString() {
         return reason;
     }
 }

@@ -29,7 +29,6 @@ class TraderStatisticTest {
         assertEquals(List.of(31L, 30L), List.copyOf(statistic.getAccountStatistics().keySet()));
         assertEquals(30, statistic.getAccountStatistics().get(30L).getAccountId());
         assertEquals(2, statistic.getStatistics().size());
-        assertTrue(statistic.getLeader().toString().contains("name=Ann"));
     }
 
     @Test

@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.carrotsearch.hppc.LongIntHashMap;
 import com.carrotsearch.hppc.LongIntMap;
 
+import com.calravik.core.LongHashMap;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -69,6 +72,18 @@ class AccountGroupVOTest {
         LongIntMap majors = roundTrip(groups).getAccountGroups().get("majors");
         assertEquals(3, majors.get(100));
         assertTrue(majors.containsKey(102));
+    }
+
+    @Test
+    void aGroupWrittenWhileTheLegacyFieldIsSetReadsBack() throws Exception {
+        // a second writer finds the deprecated field filled by the first one's writeObject
+        LongHashMap<Integer> majors = new LongHashMap<>(1);
+        majors.put(100L, 4);
+        Field legacy = AccountGroupVO.class.getDeclaredField("accountGroups");
+        legacy.setAccessible(true);
+        AccountGroupVO groups = new AccountGroupVO(9, 7);
+        legacy.set(groups, new HashMap<>(Map.of("majors", majors)));
+        assertEquals(4, roundTrip(groups).getAccountGroups().get("majors").get(100));
     }
 
     @Test

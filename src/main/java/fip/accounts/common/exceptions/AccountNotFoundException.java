@@ -6,8 +6,4 @@ package fip.accounts.common.exceptions;
 public class AccountNotFoundException extends Exception {
 
     private static final long serialVersionUID = 8513402039726179301L;
-
-    public AccountNotFoundException(final String message) {
-        super(message);
-    }
 }

@@ -6,8 +6,4 @@ package fip.accounts.common.exceptions;
 public class NotAllowedAccountOperationException extends Exception {
 
     private static final long serialVersionUID = 8629026366200952141L;
-
-    public NotAllowedAccountOperationException(final String message) {
-        super(message);
-    }
 }

@@ -6,8 +6,4 @@ package fip.accounts.common.exceptions;
 public class OpenPositionExistException extends Exception {
 
     private static final long serialVersionUID = -3785857967999012316L;
-
-    public OpenPositionExistException(final String message) {
-        super(message);
-    }
 }

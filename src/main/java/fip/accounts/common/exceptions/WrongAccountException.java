@@ -6,8 +6,4 @@ package fip.accounts.common.exceptions;
 public class WrongAccountException extends Exception {
 
     private static final long serialVersionUID = -5685072120772265873L;
-
-    public WrongAccountException(final String message) {
-        super(message);
-    }
 }

@@ -5,7 +5,8 @@ import fip.orders.common.RejectDescriptionBuilder;
 
 /**
  * Checked exception: an order failed a check before processing. Carries the failure reason code
- * (one of the failure reasons of {@link fip.orders.common.IOrderConstants}) and the order that failed.
+ * (one of the failure reasons of {@link fip.orders.common.IOrderConstants}), the order that failed
+ * and the description of the failed rule.
  */
 public class OrderCheckException extends Exception {
 
@@ -13,11 +14,13 @@ public class OrderCheckException extends Exception {
 
     private final int errorCode;
     private final Order order;
+    private final RejectDescriptionBuilder rejectDescriptionBuilder;
 
     public OrderCheckException(String message, int errorCode, Order order, RejectDescriptionBuilder rejectDescriptionBuilder) {
         super(message);
         this.errorCode = errorCode;
         this.order = order;
+        this.rejectDescriptionBuilder = rejectDescriptionBuilder;
     }
 
     public int getErrorCode() {
@@ -26,5 +29,9 @@ public class OrderCheckException extends Exception {
 
     public Order getOrder() {
         return order;
+    }
+
+    public RejectDescriptionBuilder getRejectDescriptionBuilder() {
+        return rejectDescriptionBuilder;
     }
 }

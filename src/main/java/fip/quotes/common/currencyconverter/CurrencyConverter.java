@@ -164,6 +164,9 @@ public class CurrencyConverter {
 
         for (String newSourceCurrency : reachableSet) {
             BigDecimal newAmount = convert(sourceCurrency, newSourceCurrency, amount, rateConverter, quoteSupplier);
+            if (newAmount == null) {
+                continue;
+            }
             Collection<String> newReachableSet = computeReachable(newSourceCurrency, quoteSupplier);
             result = convertUsingMiddleCurrency(newSourceCurrency, newReachableSet.toArray(new String[newReachableSet.size()]), destinationCurrency, newAmount, rateConverter, quoteSupplier);
             if (result != null) {

@@ -9,8 +9,4 @@ public class FIPException extends Exception {
     public FIPException(String message) {
         super(message);
     }
-
-    public FIPException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -157,6 +157,7 @@ class OrderRateControllerTest {
         e = refused(order(4L, OrderType.LIMIT, 1000, 1.0990), badStop);
         assertEquals(2, e.getErrorCode());
         assertSame(badStop, e.getOrder());
+        assertTrue(e.getRejectDescriptionBuilder().build().startsWith("checkRate:orderType=ST;"), "the failed leg is described");
         e = refused(order(5L, OrderType.STOP, -1000, 1.0995));
         assertEquals(2, e.getErrorCode());
         assertTrue(e.getMessage().startsWith("Pending order rate(s) (ST 1.0995) is too close"), e.getMessage());

@@ -122,11 +122,12 @@ class CurrencyConverterTest {
 
     @Test
     void listedPairWithoutQuoteIsSkipped() throws Exception {
-        // GBP/AUD is listed (and sorts first) but has no quote; the path through CHF is found
-        Market m = new Market().list("GBP/AUD").quote("GBP/CHF", 1.2, 1.2).quote("CHF/SEK", 10, 10)
-                .quote("SEK/NOK", 0.5, 0.5);
+        // SGD/AAA is listed (and sorts first) but has no quote, while AAA has a quoted pair of its
+        // own; the path through NOK is found: 10 * 7.8 * 0.65 * 1.12
+        Market m = new Market().list("SGD/AAA").quote("AAA/CCC", 2.0, 2.1).quote("SGD/NOK", 7.8, 7.9)
+                .quote("NOK/DKK", 0.65, 0.66).quote("DKK/HKD", 1.12, 1.14);
         CurrencyConverter c = m.converter();
-        assertEquals(600.0, c.convertCurrency("GBP", "NOK", 100, m), 1e-9);
-        assertEquals(0, bd("600").compareTo(c.convertCurrency("GBP", "NOK", bd("100"), m)));
+        assertEquals(56.784, c.convertCurrency("SGD", "HKD", 10, m), 1e-9);
+        assertEquals(0, bd("56.784").compareTo(c.convertCurrency("SGD", "HKD", bd("10"), m)));
     }
 }

@@ -18,6 +18,12 @@ class VendorResultsTest {
         return new DealRequest(11L, 22L, "EUR/USD", "buy", 1000, 1.1002, "u1", "EMM1");
     }
 
+    private static void assertExecution(DealExecutionParam expected, DealExecutionParam actual) {
+        assertEquals(expected.getExternalTransactionId(), actual.getExternalTransactionId());
+        assertEquals(expected.getRate(), actual.getRate());
+        assertEquals(expected.getAmount(), actual.getAmount());
+    }
+
     @Test
     @DisplayName("O8 vendor API conversions")
     void o8VendorApiConversions() {
@@ -30,13 +36,13 @@ class VendorResultsTest {
         assertEquals(600, executed.getAmount());
         assertEquals(22L, executed.getOrder().getFipOrderId());
         assertEquals(Direction.BUY, executed.getOrder().getDirection());
-        assertEquals(deal.process(), executed.getExecutionParam());
+        assertExecution(deal.process(), executed.getExecutionParam());
 
         EmmFailedDeal failed = new EmmFailedDeal(12L, new IllegalStateException("timeout"), "No liquidity");
         failed.setRequest(request());
         RejectedOrder rejected = RejectedOrder.from(failed);
         assertEquals("No liquidity; timeout", rejected.getRejectReason().getReason());
-        assertEquals(failed.process(), rejected.getExecutionParam());
+        assertEquals("No liquidity; timeout", rejected.getExecutionParam().getRejectReason().getReason());
         assertEquals(22L, rejected.getOrder().getFipOrderId());
     }
 
@@ -45,7 +51,7 @@ class VendorResultsTest {
         EmmExecutedOrder source = new EmmExecutedOrder(13L, "EXT-2", 1.0999, -750);
         ExecutedOrder executed = ExecutedOrder.from(source);
         assertEquals(-750, executed.getAmount());
-        assertEquals(source.process(), executed.getExecutionParam());
+        assertExecution(source.process(), executed.getExecutionParam());
         assertNull(executed.getOrder());
         source.setRequest(request());
         assertEquals("EXT-2", ExecutedOrder.from(source).getBankOrderId());
@@ -56,7 +62,7 @@ class VendorResultsTest {
     void unknownDealAmountFallsBackToRequestedVolume() {
         EmmExecutedDeal zero = new EmmExecutedDeal(11L, "E", 1.1, 0);
         assertTrue(Double.isNaN(ExecutedOrder.from(zero).getAmount()));
-        assertEquals(new DealExecutionParam("E", 1.1, Double.NaN), zero.process());
+        assertExecution(new DealExecutionParam("E", 1.1, Double.NaN), zero.process());
         zero.setRequest(request());
         assertEquals(1000, ExecutedOrder.from(zero).getAmount());
         EmmExecutedDeal copy = new EmmExecutedDeal(15L, new EmmExecutedDeal(11L, "E", 1.1, 300));
