@@ -10,7 +10,6 @@ import fip.utils.core.util.MathUtility;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.Objects;
@@ -74,7 +73,7 @@ public class Account implements IAccount, Serializable, Cloneable {
      * of the currency in which <code>value</code> is, expressed as a <code>String</code>.
      */
     @SuppressWarnings({"serial", "deprecation"})
-    private Map<String, CurrencyAmount> currency2CodMap = Collections.emptyMap();
+    private Map<String, CurrencyAmount> currency2CodMap = new ConcurrentHashMap<>();
 
     public Account() { }
 
@@ -736,9 +735,7 @@ public class Account implements IAccount, Serializable, Cloneable {
 
     /**
      * Adds amount to the balance for currencyId, creating the entry when absent; for example 100
-     * then -30 for the same currency leaves 70. The map must be mutable, which holds after
-     * setCurrency2CodMap; the initial empty map rejects compute() with
-     * UnsupportedOperationException.
+     * then -30 for the same currency leaves 70.
      */
     @Override
     public void adjustCurrencyAccount(final String currencyId, final BigDecimal amount) {

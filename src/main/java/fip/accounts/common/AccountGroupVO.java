@@ -325,11 +325,13 @@ public class AccountGroupVO implements Serializable
                 accountGroups.put(entry.getKey(), oldMap);
             }
 
-            out.defaultWriteObject();
-
-            // Cleared so later changes to accountGroupsMap are not hidden by a stale copy on the
-            // next write.
-            accountGroups = null;
+            // Cleared, even when the write fails, so later changes to accountGroupsMap are not
+            // hidden by a stale copy on the next write.
+            try {
+                out.defaultWriteObject();
+            } finally {
+                accountGroups = null;
+            }
         }
         else
         {

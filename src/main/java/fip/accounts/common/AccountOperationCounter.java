@@ -24,8 +24,8 @@ public class AccountOperationCounter {
     }
 
     /**
-     * Ids below the current id, or 0, are refused. The first check and the final lock outside the
-     * loop are not synchronized.
+     * Ids below the current id, or 0, are refused. A free counter is checked and locked in one
+     * synchronized step; the lock taken when the wait runs out is not synchronized.
      */
     public boolean lockByAccountOperationId(long newAccountOperationId) {
         if (newAccountOperationId < this.accOperationCounterCore.getAccountOperationId()) {
@@ -33,9 +33,14 @@ public class AccountOperationCounter {
         } else if (newAccountOperationId == 0L) {
             return false;
         } else {
+            final boolean wasLocked;
+            synchronized (this) {
+                wasLocked = this.isLocked;
+                this.isLocked = true;
+            }
             // Polls up to maxPeriodsNumber times, sleeping waitPeriod between polls, e.g. 10 x 100
             // ms is about one second at most.
-            if (this.isLocked) {
+            if (wasLocked) {
                 int i = 0;
 
                 while (i < this.maxPeriodsNumber) {

@@ -138,10 +138,9 @@ public class IntroducingBrokerCacheImpl implements IIntroducingBrokerCache, Seri
             }
         }
         Set<Long> ibIds;
-        // The set is taken under its lock but not copied, so the loop below iterates the live set;
-        // the array is sized from it before iterating.
+        // Copied under the set's lock, so the array is sized from and filled with one snapshot.
         synchronized (dealingDesk2IBrokersMap.get(dealingDeskId)) {
-            ibIds = dealingDesk2IBrokersMap.get(dealingDeskId);
+            ibIds = new HashSet<>(dealingDesk2IBrokersMap.get(dealingDeskId));
         }
         IIntroducingBrokerBP[] result = new IIntroducingBrokerBP[ibIds.size()];
         int i = 0;
@@ -186,6 +185,12 @@ public class IntroducingBrokerCacheImpl implements IIntroducingBrokerCache, Seri
     public void invalidate(IIntroducingBrokerBP introducingBroker) {
         Preconditions.checkNotNull(introducingBroker, "introducingBroker can't be null.");
         if (introducingBroker.getDealingDeskId() != dealingDeskId) {
+            // A broker moved to another desk leaves this desk's cache.
+            if (introducingBrokers.remove(introducingBroker.getId()) != null) {
+                synchronized (dealingDesk2IBrokersMap.get(dealingDeskId)) {
+                    dealingDesk2IBrokersMap.get(dealingDeskId).remove(introducingBroker.getId());
+                }
+            }
             return;
         }
         introducingBrokers.put(introducingBroker.getId(), introducingBroker);
@@ -215,7 +220,14 @@ public class IntroducingBrokerCacheImpl implements IIntroducingBrokerCache, Seri
         if (getIntroducingBroker(ibId) == null) {
             return;
         }
-        retailTrader2IBrokerMap.put(retailTrader.getId(), ibId);
+        Long oldIbId = retailTrader2IBrokerMap.put(retailTrader.getId(), ibId);
+        // A trader moved from another broker leaves that broker's set.
+        Set<Long> oldTraders = oldIbId == null || oldIbId == ibId ? null : ibrokerToRetailTradersMap.get(oldIbId);
+        if (oldTraders != null) {
+            synchronized (oldTraders) {
+                oldTraders.remove(retailTrader.getId());
+            }
+        }
         if (ibrokerToRetailTradersMap.get(ibId) == null) {
             synchronized (ibrokerToRetailTradersMap) {
                 if (ibrokerToRetailTradersMap.get(ibId) == null) {

@@ -57,7 +57,7 @@ public abstract class FxDeal implements Cloneable, Serializable {
     protected long dealingDeskID ;
 
     @Deprecated
-    protected byte second2MarginCurrencyPairId;  // 0 - means undetermined
+    protected long second2MarginCurrencyPairId;  // 0 - means undetermined
 
     // constructors
     public FxDeal() {
@@ -115,8 +115,7 @@ public abstract class FxDeal implements Cloneable, Serializable {
         this.setExecDate(fxDeal.getExecDate());
         this.setUPL(fxDeal.getUPL());
         this.setUPLInMarginCurrency(fxDeal.getUPLInMarginCurrency());
-        // The getter widens to long, so the cast back to byte is lossless.
-        this.second2MarginCurrencyPairId = (byte) fxDeal.getSecond2MarginCurrencyPairId();
+        this.second2MarginCurrencyPairId = fxDeal.getSecond2MarginCurrencyPairId();
         this.setRate(fxDeal.rate);
         this.setMargin(fxDeal.getMargin());
         this.setValueDate(fxDeal.getValueDate());
@@ -429,7 +428,7 @@ public abstract class FxDeal implements Cloneable, Serializable {
                 second2MarginCP = currencyPairCache.getCurrencyPair(getMarketMakerId(), marginCurrencyName, secondCurrencyName);
             // No pair in either order fails with NullPointerException.
             Preconditions.checkNotNull(second2MarginCP, "There are not currency pairs with:%s and %s", marginCurrencyName, secondCurrencyName);
-            second2MarginCurrencyPairId = (byte) second2MarginCP.getId();
+            second2MarginCurrencyPairId = second2MarginCP.getId();
         }
     }
 

@@ -231,15 +231,15 @@ public class FxDealSettings implements Serializable, Cloneable, IFxDealSettingsR
             double commissionAmount;
             if (comm.isOnDealCommission()) {
                 final double conversionPrice = computeConversionPrice(account, mmCurrencyConverter, comm.getCommissionCurrencyID());
-                // A per-deal amount in the commission currency times its USD mid rate; it is still
-                // multiplied by the deal amount below.
+                // A per-deal amount in the commission currency times its USD mid rate; it is taken
+                // once, whatever the deal amount.
                 commissionAmount = comm.getCommissionAmount() * conversionPrice;
             } else { //lot
                 commissionAmount = getLotCommissionAmountInUsdImpl(account, mmCurrencyConverter, currencyPair, comm);
             }
-            // The per-unit USD value times the deal amount: 5 USD per lot with 3 lots gives 15,
-            // returned as -15.
-            double returnedCurAmount = commissionAmount * fxDealAmount;
+            // Other commissions are a per-unit USD value times the deal amount: 5 USD per lot with
+            // 3 lots gives 15, returned as -15.
+            double returnedCurAmount = comm.isOnDealCommission() ? commissionAmount : commissionAmount * fxDealAmount;
             if (returnedCurAmount > 0d) {
                 returnedCurAmount = -returnedCurAmount;
             }

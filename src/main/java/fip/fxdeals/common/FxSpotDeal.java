@@ -173,6 +173,7 @@ public class FxSpotDeal extends FxDeal implements Serializable{
     public FxSpotDeal(FxSpotDeal fxSpotDeal){
         super(fxSpotDeal);
         setWeight(fxSpotDeal.getWeight());
+        setWeightInDepositCurrency(fxSpotDeal.getWeightInDepositCurrency());
         setRealizedPL(fxSpotDeal.getRealizedPL());
         setRealizedPLInMarginCurrency(fxSpotDeal.getRealizedPLInMarginCurrency());
         setRealizedPLInDepositCurrency(fxSpotDeal.getRealizedPLInDepositCurrency());
@@ -254,6 +255,7 @@ public class FxSpotDeal extends FxDeal implements Serializable{
             double newWeight = this.getWeight() + newSpotDeal.getWeight();
             double secondAmount = this.getSecondAmount() + newSpotDeal.getSecondAmount();
             setWeight(newWeight);
+            setWeightInDepositCurrency(this.getWeightInDepositCurrency() + newSpotDeal.getWeightInDepositCurrency());
             setAmount(amount + newDealAmount);
 
             String marginCurrency = account.getMarginCurrencyID();
@@ -390,6 +392,7 @@ public class FxSpotDeal extends FxDeal implements Serializable{
     public void replaceWith(FxDeal fxDeal) {
         super.replaceWith(fxDeal);
         setWeight(((FxSpotDeal) fxDeal).getWeight());
+        setWeightInDepositCurrency(((FxSpotDeal) fxDeal).getWeightInDepositCurrency());
         setLotSize(((FxSpotDeal) fxDeal).getLotSize());
         setVersion(((FxSpotDeal) fxDeal).getVersion());
         setPreviousAmountCC(((FxSpotDeal) fxDeal).getPreviousAmountCC());

@@ -3,6 +3,7 @@ package fip.fxdeals.common;
 import fip.accounts.common.currencyconverter.CurrencyAmount;
 import fip.utils.core.util.MathUtility;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Objects;
 import java.util.StringJoiner;
@@ -248,12 +249,11 @@ public class RDeal extends FxSpotDeal {
      * Adds source to the current comma-separated list of sources unless it is already contained.
      */
     public void addSource(@Nullable String source){
-        // A null source leaves the list unchanged. The duplicate test is a plain substring check
-        // on the joined string.
+        // A null source leaves the list unchanged. A duplicate is a whole entry of the list.
         if(source != null){
             if(this.source == null){
                 this.source = source;
-            } else if (!this.source.contains(source)){
+            } else if (!Arrays.asList(this.source.split(",")).contains(source)){
                 this.source = this.source + "," + source;
             }
         }

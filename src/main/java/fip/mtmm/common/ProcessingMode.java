@@ -1,6 +1,7 @@
 package fip.mtmm.common;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import javax.annotation.Nullable;
 
@@ -104,9 +105,8 @@ public class ProcessingMode implements Serializable {
         if (mode == null)
             return null;
 
-        // Trimmed and upper-cased before matching, so " p " matches "P". This uses the default
-        // locale for the upper-casing.
-        switch (mode.trim().toUpperCase()) {
+        // Trimmed and upper-cased before matching, so " p " matches "P", in any default locale.
+        switch (mode.trim().toUpperCase(Locale.ROOT)) {
             case POSITION_MODE_ID:
                 return POSITION_MODE;
             case TICKET_MODE_ID:

@@ -92,7 +92,6 @@ class AccountTest {
     @DisplayName("A1 account money")
     void a1AccountMoney() {
         Account account = usdEurAccount();
-        account.setCurrency2CodMap(new HashMap<>());
         account.adjustCurrencyAccount("USD", new BigDecimal("1000"));
         account.adjustCurrencyAccount("USD", new BigDecimal("120"));
         account.adjustCurrencyAccount("EUR", new BigDecimal("500"));

@@ -131,6 +131,9 @@ class IntroducingBrokerCacheImplTest {
         cache.invalidate(trader(401, 40));
         cache.invalidate(trader(201, 20));
         assertEquals(Set.of(100L, 101L), ids(cache.getRetailTraderIds(10)));
+        cache.invalidate(trader(101, 40)); // moved to broker 40
+        assertEquals(Set.of(100L), ids(cache.getRetailTraderIds(10)));
+        assertEquals(Set.of(101L, 401L), ids(cache.getRetailTraderIds(40)));
         assertEquals(40, cache.findIBByRetailTraderId(401).getId());
         assertEquals(0, provider.traderCalls);
         // the trader of the other desk's broker is not kept: asking for it goes to the provider

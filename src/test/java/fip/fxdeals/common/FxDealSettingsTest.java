@@ -36,10 +36,10 @@ class FxDealSettingsTest {
 
     @Test
     void perDealCommission() throws Exception {
-        // 5 GBP a deal: in EUR through EUR/GBP (ask 0.80) once; in USD at the GBP/USD mid 1.5 times the amount
+        // 5 GBP a deal, whatever its amount: in EUR through EUR/GBP (ask 0.80); in USD at the GBP/USD mid 1.5
         FxDealSettings perDeal = settings('D', 5, "GBP", EURUSD, CommissionUnit.USD);
-        assertEquals(-6.25, perDeal.getCommissionInDepositCurrency(account, fx.pairs.getCurrencyPair(MM, EURUSD), fx.converter, 1));
-        assertEquals(-15.0, inUsd(perDeal, EURUSD, 2));
+        assertEquals(-6.25, perDeal.getCommissionInDepositCurrency(account, fx.pairs.getCurrencyPair(MM, EURUSD), fx.converter, 2));
+        assertEquals(-7.5, inUsd(perDeal, EURUSD, 2));
     }
 
     @Test

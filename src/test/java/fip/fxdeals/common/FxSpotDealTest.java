@@ -40,10 +40,19 @@ class FxSpotDealTest {
     @DisplayName("D5 position merge and valuation")
     void d5SameDirectionMerge() throws Exception {
         FxSpotDeal position = deal(EURUSD, 100000, 1.20, 1200, 10, 120000);
-        assertNull(merge(position, deal(EURUSD, 100000, 1.30, 1300, 5, 130000)));
-        // weights add up, the rate is the amount-weighted one, the margin follows the new weight
+        position.setWeightInDepositCurrency(120000);
+        FxSpotDeal added = deal(EURUSD, 100000, 1.30, 1300, 5, 130000);
+        added.setWeightInDepositCurrency(130000);
+        assertNull(merge(position, added));
+        // weights add up, the rate is the amount-weighted one, both margins follow the new weights
         assertPosition(position, 200000, 1.25, 250000, 2500, 15);
+        assertEquals(2500.0, position.getMarginInDepositCurrency());
         assertEquals(120000.0, position.getPreviousAmountCC());
+
+        // a copy keeps both weights, so its margins come out the same
+        FxSpotDeal copy = new FxSpotDeal(position);
+        copy.computeMargin(fx.pairs.getCurrencyPair(MM, EURUSD), 100, Optional.absent(), base2Deposit, "USD", "USD");
+        assertEquals(2500.0, copy.getMarginInDepositCurrency());
     }
 
     @Test

@@ -142,9 +142,9 @@ public class CurrencyPair implements ICurrencyPair, Serializable {
 			return type;
 		} else {
 			// The stored type differs from the string when the alias rule turned it into
-			// CFD_STOCKS or the legacy mapping hid CRYPTO; those cases are re-derived with the
-			// currencies so CRYPTO can show up.
-			if (type.name().equals(typeString)) {
+			// CFD_STOCKS or the legacy mapping hid CRYPTO, and a crypto currency makes any type
+			// CRYPTO; those cases are re-derived with the currencies so CRYPTO can show up.
+			if (type.name().equals(typeString) && !InstrumentType.isCrypto(baseCurrencyId, counterCurrencyId)) {
 				return type;
 			} else {
 				return InstrumentType.type(typeString, alias, baseCurrencyId, counterCurrencyId);

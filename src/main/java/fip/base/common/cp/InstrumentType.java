@@ -46,7 +46,7 @@ public enum InstrumentType {
 		return type == CRYPTO ? FOREX : type;
 	}
 
-	private static boolean isCrypto(String... currencies) {
+	static boolean isCrypto(String... currencies) {
 		return Arrays.stream(currencies).anyMatch(CRYPTO_CURRENCIES::contains);
 	}
 

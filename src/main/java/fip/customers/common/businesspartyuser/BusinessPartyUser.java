@@ -182,9 +182,8 @@ public class BusinessPartyUser implements IBusinessPartyUser, Serializable {
     @Override
     public int hashCode() {
         int result;
-        // Hashes the whole user rather than its id, so equal objects share a hash only if IUser
-        // hashing agrees with its id.
-        result = user.hashCode();
+        // Hashes the user id, as equals compares it.
+        result = Long.hashCode(user.getId());
         result = 29 * result + businessParty.hashCode();
         return result;
     }

@@ -110,14 +110,16 @@ public class MMakerCache implements IMMakerCache, Serializable {
      */
     private void writeObject(final ObjectOutputStream out) throws IOException {
         // Same dual-format scheme as the currency pair caches, so older readers still find the
-        // deprecated LongMap field.
-        if (this.marketMakers == null) {
-            this.marketMakers = LongCollectionUtil.oldLongHashMap(this.marketMakersMap);
-            out.defaultWriteObject();
-            this.marketMakers = null;
-        } else {
-            out.defaultWriteObject();
-            out.writeObject(LongCollectionUtil.newHashMap(this.marketMakersMap));
+        // deprecated LongMap field. The map is copied under its lock, as the accessors use it.
+        synchronized (this.marketMakersMap) {
+            if (this.marketMakers == null) {
+                this.marketMakers = LongCollectionUtil.oldLongHashMap(this.marketMakersMap);
+                out.defaultWriteObject();
+                this.marketMakers = null;
+            } else {
+                out.defaultWriteObject();
+                out.writeObject(LongCollectionUtil.newHashMap(this.marketMakersMap));
+            }
         }
     }
 

@@ -60,6 +60,8 @@ class CurrencyPairTest {
     void pairTypeRederivesWhatTheLegacyMappingHid() {
         assertEquals(InstrumentType.CRYPTO,
                 new CurrencyPair(4, "BTC", "USD", 0.01, 7, null, null, "CRYPTO").getType());
+        assertEquals(InstrumentType.CRYPTO,
+                new CurrencyPair(7, "USD", "ETH", 0.01, 7, null, null, "FOREX").getType());
         assertEquals(InstrumentType.CFD_STOCKS,
                 new CurrencyPair(5, "AAPL", "USD", 0.01, 7, "#AAPL", null, "CFD").getType());
         assertThrows(NullPointerException.class, () -> new CurrencyPair(6, "A", "B", 0.01, 5, null, null, null));
