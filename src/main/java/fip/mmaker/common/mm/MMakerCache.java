@@ -114,8 +114,11 @@ public class MMakerCache implements IMMakerCache, Serializable {
         synchronized (this.marketMakersMap) {
             if (this.marketMakers == null) {
                 this.marketMakers = LongCollectionUtil.oldLongHashMap(this.marketMakersMap);
-                out.defaultWriteObject();
-                this.marketMakers = null;
+                try {
+                    out.defaultWriteObject();
+                } finally {
+                    this.marketMakers = null;
+                }
             } else {
                 out.defaultWriteObject();
                 out.writeObject(LongCollectionUtil.newHashMap(this.marketMakersMap));
