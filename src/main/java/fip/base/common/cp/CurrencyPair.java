@@ -37,13 +37,13 @@ public class CurrencyPair implements ICurrencyPair, Serializable {
 	private transient volatile double maxPossibleRate;
 
 	public CurrencyPair(final long id, final String baseCurrencyId, final String counterCurrencyId,
-			final double pipPrice, final int available_digits, @Nullable final String alias,
+			final double pipPrice, final int usefulDigits, @Nullable final String alias,
 			@Nullable String description, final String typeString) {
 		this.id = id;
 		this.baseCurrencyId = Objects.requireNonNull(baseCurrencyId, "baseCurrencyId should not be null");
 		this.counterCurrencyId = Objects.requireNonNull(counterCurrencyId, "counterCurrencyId should not be null");
 		this.pipPrice = pipPrice;
-		this.usefulDigits = available_digits;
+		this.usefulDigits = usefulDigits;
 		// With no alias given, the alias falls back to the base/counter symbol, so it is never
 		// null.
 		this.alias = alias == null ? baseCurrencyId + '/' + counterCurrencyId : alias;
