@@ -15,8 +15,8 @@ import org.junit.jupiter.api.Test;
 class TraderStatisticTest {
 
     @Test
-    @DisplayName("A7 leader statistics")
-    void a7LeaderStatistics() {
+    @DisplayName("leader statistics")
+    void leaderStatistics() {
         TraderStatistic.Builder builder = new TraderStatistic.Builder("Ann", 3, 30, 0.25, "ann@x.test", true, true);
         AccountStatistic.Builder first = builder.getOrCreate(31);
         assertSame(first, builder.getOrCreate(31));

@@ -36,8 +36,8 @@ class AccountGroupVOTest {
     }
 
     @Test
-    @DisplayName("A5 account groups and combi groups")
-    void a5AccountGroups() throws Exception {
+    @DisplayName("account groups and combi groups")
+    void accountGroups() throws Exception {
         AccountGroupVO groups = new AccountGroupVO(9, 7);
         groups.addAccount("majors", 100);
         groups.addAccount("majors", 101, 5);

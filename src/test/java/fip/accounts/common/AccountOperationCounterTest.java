@@ -15,8 +15,8 @@ import org.junit.jupiter.api.Test;
 class AccountOperationCounterTest {
 
     @Test
-    @DisplayName("A4 per-account operation-id lock")
-    void a4OperationIdLock() {
+    @DisplayName("per-account operation-id lock")
+    void operationIdLock() {
         AccountOperationCounter counter = new AccountOperationCounter(1, 20, 3);
         assertTrue(counter.lockByAccountOperationId(5));
 

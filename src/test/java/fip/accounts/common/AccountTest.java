@@ -89,8 +89,8 @@ class AccountTest {
     }
 
     @Test
-    @DisplayName("A1 account money")
-    void a1AccountMoney() {
+    @DisplayName("account money")
+    void accountMoney() {
         Account account = usdEurAccount();
         account.adjustCurrencyAccount("USD", new BigDecimal("1000"));
         account.adjustCurrencyAccount("USD", new BigDecimal("120"));
@@ -249,8 +249,8 @@ class AccountTest {
     }
 
     @Test
-    @DisplayName("A3 margin check by levels")
-    void a3MarginCheckByLevels() {
+    @DisplayName("margin check by levels")
+    void marginCheckByLevels() {
         assertEquals(AccountStatus.TRADING.getCode(), leveledAccount(2000).computeMarginStatus());
         assertEquals(AccountStatus.HOLDING.getCode(), leveledAccount(1200).computeMarginStatus());
         assertEquals(AccountStatus.MARGIN_CALL.getCode(), leveledAccount(800).computeMarginStatus());

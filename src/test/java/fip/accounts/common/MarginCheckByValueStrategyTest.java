@@ -26,8 +26,8 @@ class MarginCheckByValueStrategyTest {
     }
 
     @Test
-    @DisplayName("A2 margin check by fixed values")
-    void a2MarginCheckByValue() {
+    @DisplayName("margin check by fixed values")
+    void marginCheckByValue() {
         assertEquals(AccountStatus.TRADING, status(1200, AccountCheckType.BASE));
         assertEquals(AccountStatus.MARGIN_CALL, status(1000, AccountCheckType.BASE));
         assertEquals(AccountStatus.MARGIN_CALL, status(700, AccountCheckType.BASE));

@@ -25,8 +25,8 @@ class ReferralStatsTest {
             LocalDateTime.of(2024, 1, 2, 3, 4), "USD", new BigDecimal("2.50"), AccountOperationType.RB));
 
     @Test
-    @DisplayName("A6 referral statistics")
-    void a6ReferralStatistics() {
+    @DisplayName("referral statistics")
+    void referralStatistics() {
         for (ProgramType type : ProgramType.values()) {
             ReferralStats stats = ReferralStats.buildStats(5, type, REFERRALS, OPERATIONS);
             assertEquals(type, stats.getProgramType());
