@@ -92,12 +92,12 @@ public abstract class AbstractMarginCheckByLevelStrategy implements
 		if (this.getAccountCheckType(account) != AccountCheckType.BASE) {
 			return AccountStatus.TRADING;
 		} else {
-			final double balance = account.getMargin();
+			final double margin = account.getMargin();
 			double accountValue = account.getAccountValueInMarginCurrency();
 			// The trading threshold is the margin scaled by the trading level. For example, a
 			// margin of 1000 with a level of 1.5 gives a threshold of 1500, and an account value
 			// of 1500.01 is then TRADING.
-			double tradingMargin = getTradingLevel(account) * balance;
+			double tradingMargin = getTradingLevel(account) * margin;
 			// an account without margin and without value may still trade
 			if ((accountValue > tradingMargin)
 					|| (MathUtility.isEqualZero(tradingMargin) && (MathUtility
@@ -107,9 +107,9 @@ public abstract class AbstractMarginCheckByLevelStrategy implements
 				// LIQUIDATION.
 				return AccountStatus.TRADING;
 			}
-			else if (accountValue > (balance * getMarginCallLevel(account))) {
+			else if (accountValue > (margin * getMarginCallLevel(account))) {
 				return AccountStatus.HOLDING;
-			} else if (accountValue > (balance * getLiquidationCallLevel(account))) {
+			} else if (accountValue > (margin * getLiquidationCallLevel(account))) {
 				return AccountStatus.MARGIN_CALL;
 			} else {
 				return AccountStatus.LIQUIDATION;
