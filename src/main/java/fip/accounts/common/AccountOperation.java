@@ -63,9 +63,9 @@ public class AccountOperation implements Serializable {
         this.accountId = accountId;
         // curId and amountBigDecimal are required; null throws NullPointerException with the given
         // name.
-        this.curId = (String) Objects.requireNonNull(curId, "currencyId");
+        this.curId = Objects.requireNonNull(curId, "currencyId");
         this.operType = operType;
-        this.amountBigDecimal = (BigDecimal) Objects.requireNonNull(amountBigDecimal, "amountBigDecimal");
+        this.amountBigDecimal = Objects.requireNonNull(amountBigDecimal, "amountBigDecimal");
         this.amount = amountBigDecimal.doubleValue();
         this.issuerId = issuerId;
         this.comments = comments;
@@ -172,7 +172,7 @@ public class AccountOperation implements Serializable {
     }
 
     public String toString() {
-        StringBuilder builder = new StringBuilder(100);
+        StringBuilder builder = new StringBuilder(DEFAULT_LENGTH);
         append(builder, "aoId=", this.aoId);
         append(builder, " mmId=", this.mmId);
         append(builder, " accId=", this.accountId);
@@ -189,7 +189,7 @@ public class AccountOperation implements Serializable {
      */
     private static StringBuilder append(StringBuilder builder, String key, Object value) {
         builder.append(key);
-        return value != null ? builder.append(value) : builder.append("UNDEFINED=").append(value);
+        return value != null ? builder.append(value) : builder.append(UNDEFINED_LABEL).append(value);
     }
 
     /**
@@ -198,7 +198,7 @@ public class AccountOperation implements Serializable {
      */
     private static StringBuilder append(StringBuilder builder, String key, long value) {
         builder.append(key);
-        return value > 0L ? builder.append(value) : builder.append("UNDEFINED=").append(value);
+        return value > 0L ? builder.append(value) : builder.append(UNDEFINED_LABEL).append(value);
     }
 
     public long getAccountTransactionId() {
@@ -275,7 +275,7 @@ public class AccountOperation implements Serializable {
      * hash alike.
      */
     public int hashCode() {
-        return Objects.hash(new Object[]{this.amountBigDecimal.stripTrailingZeros(), this.aoId, this.mmId, this.accountId, this.updatedAccountId, this.resBalance, this.curId, this.operType, this.amount, this.issuerId, this.rolloverId, this.reversedAOId, this.accountTransactionId, this.comments});
+        return Objects.hash(this.amountBigDecimal.stripTrailingZeros(), this.aoId, this.mmId, this.accountId, this.updatedAccountId, this.resBalance, this.curId, this.operType, this.amount, this.issuerId, this.rolloverId, this.reversedAOId, this.accountTransactionId, this.comments);
     }
 
     public void setXoOrderId(long xoOrderId) {
