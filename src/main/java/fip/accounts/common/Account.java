@@ -538,8 +538,7 @@ public class Account implements IAccount, Serializable, Cloneable {
      */
     @Override
     public String toString() {
-        StringBuffer sb = toStringNextLine(toStringFirstLine());
-        return sb.toString();
+        return toStringNextLine(toStringFirstLine()).toString();
     }
 
     private StringBuffer toStringNextLine(StringBuffer sb) {

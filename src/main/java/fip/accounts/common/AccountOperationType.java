@@ -56,10 +56,8 @@ public enum AccountOperationType {
      */
     @Nullable
     public static String getCodeByIndex(int index) {
-        return (String) Arrays.stream(values())
-                .filter((type) -> {
-                    return type.index == index;
-                })
+        return Arrays.stream(values())
+                .filter(type -> type.index == index)
                 .map(Enum::name)
                 .findFirst().orElse(null);
     }
