@@ -22,8 +22,8 @@ class JmxSystemHelperTest {
     }
 
     @Test
-    @DisplayName("B2 JMX property with fallbacks")
-    void b2JmxPropertyWithFallbacks() {
+    @DisplayName("JMX property with fallbacks")
+    void jmxPropertyWithFallbacks() {
         System.setProperty("timeout_a_1", "7");
         assertEquals(7, helper().compute());
         System.clearProperty("timeout_a_1");

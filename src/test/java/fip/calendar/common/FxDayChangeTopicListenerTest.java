@@ -44,8 +44,8 @@ class FxDayChangeTopicListenerTest {
     }
 
     @Test
-    @DisplayName("D9 forex-day change over JMS")
-    void d9ObjectMessageWithDealingDeskIdFiresTheChange() throws Exception {
+    @DisplayName("Forex-day change over JMS")
+    void objectMessageWithDealingDeskIdFiresTheChange() throws Exception {
         BlockingQueue<Long> changes = new LinkedBlockingQueue<>();
         Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
         Topic topic = session.createTopic("tdeals.fxDayChange");

@@ -17,8 +17,8 @@ class TradingSessionTest {
     }
 
     @Test
-    @DisplayName("D8 trading session state")
-    void d8SessionThatRanAndEnded() {
+    @DisplayName("Trading session state")
+    void sessionThatRanAndEnded() {
         TradingSession session = new TradingSession(1, 2, in(-2 * HOUR), in(-HOUR));
         assertTrue(session.isTradingSessionStarted());
         assertTrue(session.isTradingSessionFinished());

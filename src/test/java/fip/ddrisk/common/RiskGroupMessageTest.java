@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test;
 class RiskGroupMessageTest {
 
     @Test
-    @DisplayName("D10 validated messages: risk groups")
-    void d10BuildsWhenEverythingIsSet() {
+    @DisplayName("Validated messages: risk groups")
+    void buildsWhenEverythingIsSet() {
         RiskGroupMessage message = RiskGroupMessage.builder(9).setMtId(0).setRiskyAccountsArray(new long[] {1, 2})
                 .setOtherAccountsArray(new long[] {3}).setIgnoredAccountsArray(new long[0]).build();
         assertEquals(9, message.getSeqNum());

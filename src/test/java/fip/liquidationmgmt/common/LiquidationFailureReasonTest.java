@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test;
 class LiquidationFailureReasonTest {
 
     @Test
-    @DisplayName("O9 liquidation reasons")
-    void o9LiquidationReasons() {
+    @DisplayName("Liquidation reasons")
+    void liquidationReasons() {
         AccountLiquidationException e = new AccountLiquidationException("busy", 5L, 8L,
                 ILiquidationConstants.ACCOUNT_ALREADY_UNDER_LIQUIDATION);
         assertEquals("AccountLiquidationException: message=busy accId=5, liqId=8, "

@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 class AlertTest {
 
     @Test
-    @DisplayName("D10 validated messages: alert")
-    void d10AlertKeepsItsOwnReactions() {
+    @DisplayName("Validated messages: alert")
+    void alertKeepsItsOwnReactions() {
         Set<Reaction> reactions = EnumSet.of(Reaction.READ, Reaction.DO_NOW);
         Alert alert = new Alert(1, 2, 3, 4, "Margin call", "Deposit funds", reactions, 1000);
         reactions.add(Reaction.DO_NOT_DO);

@@ -9,8 +9,8 @@ import org.junit.jupiter.api.Test;
 class CurrencyPairTest {
 
     @Test
-    @DisplayName("B1 instrument metadata")
-    void b1InstrumentMetadata() {
+    @DisplayName("Instrument metadata")
+    void instrumentMetadata() {
         CurrencyPair cp = new CurrencyPair(1, "EUR", "USD", 0.0001, 5, null, null, "FOREX");
         assertEquals("EUR/USD", cp.getSymbol());
         assertEquals("EURUSD.gif", cp.getFlagName());
