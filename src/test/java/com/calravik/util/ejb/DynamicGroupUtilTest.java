@@ -20,8 +20,8 @@ import org.junit.jupiter.api.Test;
 class DynamicGroupUtilTest {
 
     @Test
-    @DisplayName("B3 bulk credential helpers")
-    void b3BulkCredentialHelpers() {
+    @DisplayName("bulk credential helpers")
+    void bulkCredentialHelpers() {
         Map<Pair<String, String>, Integer> byCredentials = new HashMap<>();
         byCredentials.put(Pair.of("ann", "pw1"), 1);
         byCredentials.put(Pair.of("bob", "pw2"), 2);

@@ -27,8 +27,8 @@ class RetailTraderInfoTest {
     }
 
     @Test
-    @DisplayName("R5 retail trader report text")
-    void r5RetailTraderReportText() {
+    @DisplayName("retail trader report text")
+    void retailTraderReportText() {
         RetailTraderInfo info = info("Dr", "Ann", " ", "Lee", List.of(new User(1, "ann"), new User(2, "bob")),
                 List.of(new Commission(1, "EUR/USD", 2.5, "DEPOSIT_CURRENCY"),
                         new Commission(2, "GBP/USD", 2.5, "DEPOSIT_CURRENCY")));
