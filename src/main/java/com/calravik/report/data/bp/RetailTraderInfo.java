@@ -323,13 +323,13 @@ public class RetailTraderInfo implements Serializable {
 
     /**
      * When every commission has the same per-lot amount and unit, returns just that one value,
-     * such as "2.5 DC". Otherwise returns one "alias: value unit, " entry per commission, and the
+     * such as "2.50 DC". Otherwise returns one "alias: value unit, " entry per commission, and the
      * result keeps a trailing ", ". An empty list returns "".
      */
     public String getCommissionsText() {
         String prevVal = "";
         boolean allTheSame = true;
-        StringBuilder builder = new StringBuilder("");
+        StringBuilder builder = new StringBuilder();
         for (int i = 0; i < commissions.size(); i++) {
             Commission commission = commissions.get(i);
             String thisVal = SimpleFormat.amount(commission.getCommissionPerLotAmount());
@@ -354,7 +354,7 @@ public class RetailTraderInfo implements Serializable {
      */
     public String getUserListText() {
         return this.userList.stream()
-                .map(iUser -> "ID: " + iUser.getId() + ", Login: " + iUser.getLoginName())
+                .map(user -> "ID: " + user.getId() + ", Login: " + user.getLoginName())
                 .collect(Collectors.joining(", "));
     }
 
