@@ -110,11 +110,8 @@ public interface RvReportsRemote
             final long tz, final String utcOffset)
             throws RemoteException;
 
-    /**
-     * The parameter is named login but takes a set, the same as logins elsewhere.
-     */
     TicketHistoryReport getTicketHistoryReport(
-            final Set<Long> login, final long now,
+            final Set<Long> logins, final long now,
             final long tz, final String utcOffset)
             throws RemoteException;
 
