@@ -65,11 +65,10 @@ public interface FxboxIntegration extends EJBObject {
             throws OrderWasNotAcceptedException, RemoteException;
 
     /**
-     * Same split registration with an explicit order time as a double. The comma before externalId
-     * has no space, but the parameter order is externalId, then comment, then requestId.
+     * Same split registration with an explicit order time as a double.
      */
     void registerSplitOrder(OrderParams orderParams, Collection<ClientDealInfo> clientDealInfos,
-                            double orderTime,String externalId, String comment, long requestId)
+                            double orderTime, String externalId, String comment, long requestId)
             throws OrderWasNotAcceptedException, RemoteException;
 
     /**

@@ -17,8 +17,7 @@ public class UserDetails implements Serializable {
   private static final long serialVersionUID = 1L;
   private final String login;
   /**
-   * Held as a plain string and returned by the getter, but it is left out of no toString because
-   * this class defines none.
+   * Held as a plain string and returned by the getter; this class defines no toString.
    */
   private final String password;
   
