@@ -15,8 +15,8 @@ class FxDealCommissionTest {
     }
 
     @Test
-    @DisplayName("Q13 deal commission per deal")
-    void q13DealCommissionPerDeal() {
+    @DisplayName("deal commission per deal")
+    void dealCommissionPerDeal() {
         assertEquals(7.0, commission('D', 7.0, 100000).getCommissionAmount());
         FxDealCommission lot = commission('L', 7.0, 100000);
         assertEquals(0.00007, lot.getCommissionAmount(), 1e-15);

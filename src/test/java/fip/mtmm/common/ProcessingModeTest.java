@@ -42,8 +42,8 @@ class ProcessingModeTest {
     }
 
     @Test
-    @DisplayName("Q12 processing modes")
-    void q12ProcessingModes() throws Exception {
+    @DisplayName("processing modes")
+    void processingModes() throws Exception {
         Class<?> strict = loaded(true);
         assertEquals("T", parse(strict, " t "));
         Class<?> legacy = loaded(false);

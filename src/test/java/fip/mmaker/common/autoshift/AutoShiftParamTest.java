@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Test;
 class AutoShiftParamTest {
 
     @Test
-    @DisplayName("Q14 auto-shift parameters")
-    void q14AutoShiftParameters() {
+    @DisplayName("auto-shift parameters")
+    void autoShiftParameters() {
         AutoShiftParam shifted = new AutoShiftParam(1, 2, true, 5, 10, 1.5, -0.5);
         assertTrue(shifted.isResetNecessary());
         assertEquals(-0.5, shifted.getAutoShiftPipsShifted());

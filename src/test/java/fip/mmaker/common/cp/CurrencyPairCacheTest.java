@@ -39,8 +39,8 @@ class CurrencyPairCacheTest {
     }
 
     @Test
-    @DisplayName("Q8 currency-pair caches")
-    void q8CurrencyPairCaches() {
+    @DisplayName("currency-pair caches")
+    void currencyPairCaches() {
         CurrencyPairCache cache = new CurrencyPairCache(List.of(mmCache(100), mmCache(200)));
 
         assertEquals("GBP/USD", cache.getCurrencyPair(200, 2).getSymbol());

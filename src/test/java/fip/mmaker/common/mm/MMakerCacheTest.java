@@ -35,8 +35,8 @@ class MMakerCacheTest {
     }
 
     @Test
-    @DisplayName("Q9 market-maker cache")
-    void q9MarketMakerCache() {
+    @DisplayName("market-maker cache")
+    void marketMakerCache() {
         MMakerCache cache = new MMakerCache(List.of(DD, IMM, RMM), SUB, HIGHER);
 
         assertTrue(cache.getMarketMaker(1).isDealingDesk());

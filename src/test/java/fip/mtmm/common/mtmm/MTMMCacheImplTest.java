@@ -22,8 +22,8 @@ class MTMMCacheImplTest {
     }
 
     @Test
-    @DisplayName("Q10 market-taker-in-maker cache")
-    void q10MarketTakerInMakerCache() {
+    @DisplayName("market-taker-in-maker cache")
+    void marketTakerInMakerCache() {
         MTMMCacheImpl cache = new MTMMCacheImpl(List.of(mt(1, 100, 10, "alpha"), mt(1, 200, 20, "alpha")));
         cache.putMarketTakerInMM(mt(2, 100, 30, "alfred"));
 

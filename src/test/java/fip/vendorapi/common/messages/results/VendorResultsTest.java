@@ -25,8 +25,8 @@ class VendorResultsTest {
     }
 
     @Test
-    @DisplayName("O8 vendor API conversions")
-    void o8VendorApiConversions() {
+    @DisplayName("vendor API conversions")
+    void vendorApiConversions() {
         EmmExecutedDeal deal = new EmmExecutedDeal(11L, "EXT-1", 1.1001, 600);
         deal.setRequest(request());
         ExecutedOrder executed = ExecutedOrder.from(deal);
