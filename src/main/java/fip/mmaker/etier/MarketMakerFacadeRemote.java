@@ -35,15 +35,15 @@ public interface MarketMakerFacadeRemote extends EJBObject {
 	/**
 	 * userId is passed with each update call.
 	 */
-	void updateAvailableMMInfo(long mmId, Collection<AvailableMMInfo> strParams, long userId) throws RemoteException;
+	void updateAvailableMMInfo(long mmId, Collection<AvailableMMInfo> availableMMInfos, long userId) throws RemoteException;
 
 	/**
 	 * Overload that also records a reason and a free-text comment with the change.
 	 */
-	void updateAvailableMMInfo(long mmId, Collection<AvailableMMInfo> strParams, long userId, AvailableMMInfoChangeMessage.Reason reason,
+	void updateAvailableMMInfo(long mmId, Collection<AvailableMMInfo> availableMMInfos, long userId, AvailableMMInfoChangeMessage.Reason reason,
                                String comment) throws RemoteException;
 
-	void updateRateControlParams(long mmId, Collection<RateControlParams> recPoseParams, long userId) throws RemoteException;
+	void updateRateControlParams(long mmId, Collection<RateControlParams> rateControlParams, long userId) throws RemoteException;
 
 	List<QuoteGenerationStrategy> getQuoteGenerationStrategies(long mmId) throws RemoteException;
 
@@ -52,7 +52,7 @@ public interface MarketMakerFacadeRemote extends EJBObject {
 	List<RateControlParams> getRateControlParams(long mmId) throws RemoteException;
 
 
-	void updateTradeModeParams(long mmId, Collection<TradeModeParam> tradeModeParam, long userId) throws RemoteException;
+	void updateTradeModeParams(long mmId, Collection<TradeModeParam> tradeModeParams, long userId) throws RemoteException;
 
 	void updateAutoShiftParams(long mmId, Collection<AutoShiftParam> autoShiftParams, long userId) throws RemoteException;
 
