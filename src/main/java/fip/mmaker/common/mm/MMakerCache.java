@@ -79,15 +79,15 @@ public class MMakerCache implements IMMakerCache, Serializable {
 
     @Override
     public LinkedMMInfo[] getHigherMMsWithoutRMMs(long marketMakerId) {
-        List<LinkedMMInfo> immOnly = new ArrayList<>(this.higherMarketMakers.length);
+        List<LinkedMMInfo> nonRegistrationMMs = new ArrayList<>(this.higherMarketMakers.length);
         for (LinkedMMInfo item : this.higherMarketMakers) {
             // Throws NullPointerException if a linked id has no market maker in the cache.
             IMarketMaker mm = getMarketMaker(item.getLinkedMarketMakerId());
             if (! mm.isRegistratedMM()) {
-                immOnly.add(item);
+                nonRegistrationMMs.add(item);
             }
         }
-        return immOnly.toArray(new LinkedMMInfo[immOnly.size()]);
+        return nonRegistrationMMs.toArray(new LinkedMMInfo[nonRegistrationMMs.size()]);
     }
 
     @Override
