@@ -51,9 +51,9 @@ public class ExecutedOrder extends OrderResult {
     /**
      * The amount is the source's executed volume, the same amount its own process() reports.
      */
-    public static ExecutedOrder from(EmmExecutedOrder executedDeal) {
-        return new ExecutedOrder(executedDeal.getBankTransactionId(), Order.from(executedDeal.getRequest()),
-                executedDeal.getExternalTransactionID(), executedDeal.getExternalRate(), executedDeal.getVolume());
+    public static ExecutedOrder from(EmmExecutedOrder executedOrder) {
+        return new ExecutedOrder(executedOrder.getBankTransactionId(), Order.from(executedOrder.getRequest()),
+                executedOrder.getExternalTransactionID(), executedOrder.getExternalRate(), executedOrder.getVolume());
     }
 
 

@@ -41,8 +41,8 @@ public class VAEvent implements Serializable {
 	 * The emm code and rate come from the arguments, not from the order, so they can differ from
 	 * the order's own values.
 	 */
-	public VAEvent(long cpId, Order dealRequest, double amount, String emmCode, double rate, EmmDealState emmDealState) {
-		this(cpId, dealRequest.getFipOrderId(), emmCode, dealRequest.getSymbol(), dealRequest.isBuy(), rate, amount, emmDealState, System.currentTimeMillis());
+	public VAEvent(long cpId, Order order, double amount, String emmCode, double rate, EmmDealState emmDealState) {
+		this(cpId, order.getFipOrderId(), emmCode, order.getSymbol(), order.isBuy(), rate, amount, emmDealState, System.currentTimeMillis());
 	}
 
 	/**
