@@ -74,9 +74,9 @@ public class FxDealCommission implements Serializable {
      * The unit name must match an enum constant exactly; otherwise valueOf throws
      * IllegalArgumentException.
      */
-    public FxDealCommission(char aComType, double aComAmount, long aStandardLotSize, String aComCurID, long cpId,
+    public FxDealCommission(char aComType, double aComPerStandardLotAmount, long aStandardLotSize, String aComCurID, long cpId,
                             String aComUnit) {
-        this(aComType, aComAmount, aStandardLotSize, aComCurID, cpId, CommissionUnit.valueOf(aComUnit));
+        this(aComType, aComPerStandardLotAmount, aStandardLotSize, aComCurID, cpId, CommissionUnit.valueOf(aComUnit));
     }
 
     /**
