@@ -45,7 +45,7 @@ public interface IMarketTakerInMM extends Serializable {
     boolean isAtp();
 
     /**
-     * Kept for compatibility; the implementation shown always returns false.
+     * Kept for compatibility; MarketTakerInMMInfo always returns false.
      */
     @Deprecated
     boolean isBrk();
