@@ -17,8 +17,8 @@ class OrderParamsTest {
     private static final Quote QUOTE = new Quote(1L, 2L, 7L, 1.1000, 1.1002, 1e6, 0L, 0L);
 
     @Test
-    @DisplayName("O1 order parameters")
-    void o1OrderParameters() {
+    @DisplayName("order parameters")
+    void orderParameters() {
         OrderParams buy = OrderParams.marketOrder(QUOTE, 5L, 1000, 9L);
         OrderParams sell = OrderParams.marketOrder(QUOTE, 5L, -1000, 9L);
         assertEquals(1.1002, buy.getOrderRate());

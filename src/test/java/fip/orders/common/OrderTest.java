@@ -16,8 +16,8 @@ class OrderTest {
     }
 
     @Test
-    @DisplayName("O2 orders and trades")
-    void o2OrdersAndTrades() {
+    @DisplayName("orders and trades")
+    void ordersAndTrades() {
         Order order = order(3L, OrderType.findById("LI"), OrderStatus.findOrderStatusById("E").getId(), -500, 1.2);
         order.setExecRate(1.21);
         order.setCloseTime(2000L);
@@ -110,8 +110,8 @@ class OrderTest {
     }
 
     @Test
-    @DisplayName("O3 reject descriptions")
-    void o3RejectDescriptions() {
+    @DisplayName("reject descriptions")
+    void rejectDescriptions() {
         Account account = new Account(5L);
         account.setAccountStatus((short) 2);
         account.setMargin(100.0);

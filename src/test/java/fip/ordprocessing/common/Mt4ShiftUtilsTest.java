@@ -10,8 +10,8 @@ import org.junit.jupiter.api.Test;
 class Mt4ShiftUtilsTest {
 
     @Test
-    @DisplayName("O6 MT4 shift")
-    void o6Mt4Shift() {
+    @DisplayName("MT4 shift")
+    void mt4Shift() {
         // an odd shift of 3 pips: the ask takes 2, the bid 1
         assertEquals(1.1002, applyShift(true, 1.1000, 3, 0.0001));
         assertEquals(1.0999, applyShift(false, 1.1000, 3, 0.0001));

@@ -17,8 +17,8 @@ class ResultTest {
     private static final CloseTicketCommand CMD = new CloseTicketCommand(3L, "c1");
 
     @Test
-    @DisplayName("O4 command results")
-    void o4CommandResults() throws Exception {
+    @DisplayName("command results")
+    void commandResults() throws Exception {
         PlaceOrderCommand place = new PlaceOrderCommand(OrderParams.marketOrder(7L, 5L, 1000, 1.1, 9L, "E1"), "c2");
         Result<PlaceOrderCommand, Long, OrderCheckException> ok = Result.success(place, 42L);
         assertTrue(ok.isSuccess() && ok.getException() == null);

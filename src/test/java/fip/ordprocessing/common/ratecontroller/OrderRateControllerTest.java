@@ -67,8 +67,8 @@ class OrderRateControllerTest {
     }
 
     @Test
-    @DisplayName("O5 order rate control")
-    void o5OrderRateControl() {
+    @DisplayName("order rate control")
+    void orderRateControl() {
         assertTrue(check(market(1000, 1.1004)));
         RejectDescriptionBuilder b = new RejectDescriptionBuilder("checkRate");
         assertFalse(check(limit(1000, 1.0999), false, b));

@@ -40,8 +40,8 @@ class TicketChangeTest {
     }
 
     @Test
-    @DisplayName("O7 ticket changes")
-    void o7TicketChanges() throws IOException {
+    @DisplayName("ticket changes")
+    void ticketChanges() throws IOException {
         assertEquals("all 1.1 NaN 1.3", change(TicketRatesHelper.builder().takeProfit(1.3).stopLoss(1.1)));
         ChangeTicketCommand cmd = new ChangeTicketCommand(4L).setTakeProfit(1.3).resetStopLoss();
         assertEquals(1.3, cmd.getTakeProfitCommand().getNewValue(1.2));
