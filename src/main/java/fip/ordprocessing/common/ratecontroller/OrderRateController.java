@@ -8,6 +8,7 @@ import fip.mmaker.common.cp.ICurrencyPairsCache;
 import fip.mmaker.common.cp.IMMCurrencyPair;
 import fip.mmaker.common.op.IRateControlCache;
 import fip.mmaker.common.op.RateControlParams;
+import fip.orders.common.IOrderConstants;
 import fip.orders.common.Order;
 import fip.orders.common.OrderParams;
 import fip.orders.common.OrderType;
@@ -29,18 +30,18 @@ public class OrderRateController implements IOrderRateController {
     private final IRateControlCache rateControlParamsCache;
     private final ICurrencyPairsCache currencyPairCache;
 
-    private final Map<OrderType, IOrderRateHelper> orderRateControllers = new HashMap<OrderType, IOrderRateHelper>();
+    private final Map<OrderType, IOrderRateHelper> orderRateHelpers = new HashMap<OrderType, IOrderRateHelper>();
 
     public OrderRateController(ICurrencyPairsCache currencyPairCache, IRateControlCache rateControlParamsCache) {
         this.currencyPairCache = currencyPairCache;
         this.rateControlParamsCache = rateControlParamsCache;
         // Market and both fill-or-kill limit types share the market rate rules; OCO has no entry
         // and is split into limit and stop parts by the callers.
-        orderRateControllers.put(OrderType.MARKET, new MarketOrderRateHelper());
-        orderRateControllers.put(OrderType.LIMIT_FOK, new MarketOrderRateHelper());
-        orderRateControllers.put(OrderType.LIMIT_FOK_WITH_AGBR, new MarketOrderRateHelper());
-        orderRateControllers.put(OrderType.LIMIT, new LimitOrderRateHelper());
-        orderRateControllers.put(OrderType.STOP, new StopOrderRateHelper());
+        orderRateHelpers.put(OrderType.MARKET, new MarketOrderRateHelper());
+        orderRateHelpers.put(OrderType.LIMIT_FOK, new MarketOrderRateHelper());
+        orderRateHelpers.put(OrderType.LIMIT_FOK_WITH_AGBR, new MarketOrderRateHelper());
+        orderRateHelpers.put(OrderType.LIMIT, new LimitOrderRateHelper());
+        orderRateHelpers.put(OrderType.STOP, new StopOrderRateHelper());
     }
 
     /**
@@ -193,7 +194,7 @@ public class OrderRateController implements IOrderRateController {
                 logger.debug("{} rateRange: {}", message, rateRange);
                 // Error code 13 marks a contingent child order (master id above 0); 2 marks a
                 // standalone pending order.
-                throw new OrderCheckException(message, (problemOrder.getMasterOrderId() > 0) ? 13 : 2, problemOrder, rejectDescriptionBuilder);
+                throw new OrderCheckException(message, (problemOrder.getMasterOrderId() > 0) ? IOrderConstants.CONTINGENT_PART_TOO_CLOSE_REASON : IOrderConstants.PRICE_TOO_CLOSE_TO_MARKET_PRICE, problemOrder, rejectDescriptionBuilder);
             }
         } else {
             RejectDescriptionBuilder rejectDescriptionBuilder;
@@ -209,7 +210,7 @@ public class OrderRateController implements IOrderRateController {
 
                 message += "(" + problemOrder.getOrderType() + " " + problemOrder.getOrderRate() + ") is too close to current market rate, quoteId=" + quote.getId() + ", bid=" + quote.getBid() + ", ask=" + quote.getAsk();
                 logger.debug("{} rateRange: {}", message, rateRange);
-                throw new OrderCheckException(message, (problemOrder.getMasterOrderId() > 0) ? 13 : 2, problemOrder, rejectDescriptionBuilder);
+                throw new OrderCheckException(message, (problemOrder.getMasterOrderId() > 0) ? IOrderConstants.CONTINGENT_PART_TOO_CLOSE_REASON : IOrderConstants.PRICE_TOO_CLOSE_TO_MARKET_PRICE, problemOrder, rejectDescriptionBuilder);
             }
         }
     }
@@ -219,10 +220,10 @@ public class OrderRateController implements IOrderRateController {
      * depending on a particular {@link fip.orders.common.OrderType}
      *
      * @param orderType   particular order type
-     * @return            the controller
+     * @return            the helper
      */
     protected IOrderRateHelper getOrderRateHelper(OrderType orderType) {
-        return orderRateControllers.get(orderType);
+        return orderRateHelpers.get(orderType);
     }
 
     protected IRateControlCache getRateControlParamsCache() {
