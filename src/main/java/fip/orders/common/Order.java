@@ -665,8 +665,8 @@ public class Order implements Serializable {
   /**
    * The value is stored as given; null clears the reason and hides it from toString.
    */
-  public void setTicketCloseReason(TicketCloseReason masterTicketInClosingBy) {
-    this.ticketCloseReason = masterTicketInClosingBy;
+  public void setTicketCloseReason(TicketCloseReason ticketCloseReason) {
+    this.ticketCloseReason = ticketCloseReason;
   }
 
   public long getRdealId() {

@@ -92,8 +92,8 @@ public final class TicketRatesHelper {
             return this;
         }
 
-        public TripleBuilder trailingPipsValue(double newTrailingPiipsValue) {
-            trailingPipsValue = newTrailingPiipsValue;
+        public TripleBuilder trailingPipsValue(double newTrailingPipsValue) {
+            trailingPipsValue = newTrailingPipsValue;
             return this;
         }
     }
