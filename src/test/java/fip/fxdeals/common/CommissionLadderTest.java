@@ -18,8 +18,8 @@ class CommissionLadderTest {
     private final CommissionLadder ladder = new CommissionLadder(7, "retail", new ArrayList<>(List.of(upTo5m, upTo1b, upTo1m)));
 
     @Test
-    @DisplayName("D1 volume-tiered commission")
-    void d1CommissionLadder() {
+    @DisplayName("volume-tiered commission")
+    void commissionLadder() {
         // 900k traded before; this 200k deal brings the total to 1.1M, past the first step
         assertEquals(-5.0, ladder.calculateCommissionInUsd(200_000, 900_000));
         assertEquals(-6.0, ladder.calculateCommissionInUsd(200_000, 0));

@@ -56,8 +56,8 @@ class FxDealSettingsCacheTest {
     }
 
     @Test
-    @DisplayName("D3 deal-settings cache")
-    void d3LoadsMissingAccountFromSupplier() {
+    @DisplayName("deal-settings cache")
+    void loadsMissingAccountFromSupplier() {
         supplier.byAccount.put(10L, Map.of(FxDealSettings.getKey(10, EURUSD), s1, FxDealSettings.getKey(10, GBPUSD), s2));
         cache.setFxDealSettingsSupplier(supplier);
         assertSame(s1, cache.get(10, EURUSD));

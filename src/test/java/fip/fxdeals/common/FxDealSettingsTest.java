@@ -26,8 +26,8 @@ class FxDealSettingsTest {
     }
 
     @Test
-    @DisplayName("D2 deal settings and commission")
-    void d2CommissionInDepositAndUsd() throws Exception {
+    @DisplayName("deal settings and commission")
+    void commissionInDepositAndUsd() throws Exception {
         // 7 USD a lot of 100,000: 300,000 costs 21 USD, in EUR sold at the EUR/USD bid 1.20
         FxDealSettings usdPerLot = settings('L', 7, "USD", EURUSD, CommissionUnit.USD);
         assertEquals(-21.0, inUsd(usdPerLot, EURUSD, 300000));

@@ -28,8 +28,8 @@ class FxDealsUtilsTest {
     }
 
     @Test
-    @DisplayName("D4 margin and weight")
-    void d4MarginByLeverage() throws Exception {
+    @DisplayName("margin and weight")
+    void marginByLeverage() throws Exception {
         // 100,000 EUR is 125,000 USD at the EUR/USD mid; at leverage 100 the margin is 1,250
         assertEquals(1250.0, margin(EURUSD, 100000, Optional.absent()));
         assertEquals(1250.0, margin(EURUSD, -100000, Optional.absent()), "a sell needs the same margin");

@@ -37,8 +37,8 @@ class FxSpotDealTest {
     }
 
     @Test
-    @DisplayName("D5 position merge and valuation")
-    void d5SameDirectionMerge() throws Exception {
+    @DisplayName("position merge and valuation")
+    void sameDirectionMerge() throws Exception {
         FxSpotDeal position = deal(EURUSD, 100000, 1.20, 1200, 10, 120000);
         position.setWeightInDepositCurrency(120000);
         FxSpotDeal added = deal(EURUSD, 100000, 1.30, 1300, 5, 130000);

@@ -47,8 +47,8 @@ class RDealTest {
     }
 
     @Test
-    @DisplayName("D6 RDeal commission and rate merge")
-    void d6CommissionOfMergedDeal() {
+    @DisplayName("RDeal commission and rate merge")
+    void commissionOfMergedDeal() {
         // -4 EUR bought back in USD at the EUR/USD ask 1.30 is -5.20, added to the position's -5 USD
         RDeal position = rDeal(1000, CurrencyAmount.of("USD", -5));
         assertEquals(CurrencyAmount.of("USD", -10.2), position.calculateRDealCommission(spot(500, CurrencyAmount.of("EUR", -4)), "USD", helper));

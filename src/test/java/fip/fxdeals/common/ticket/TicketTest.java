@@ -28,8 +28,8 @@ class TicketTest {
     }
 
     @Test
-    @DisplayName("D7 ticket valuation")
-    void d7UplInCounterMarginAndDeposit() {
+    @DisplayName("ticket valuation")
+    void uplInCounterMarginAndDeposit() {
         // 100,000 EUR/GBP bought at 0.80, closed at the bid 0.85: 5,000 GBP,
         // 7,000 USD at the GBP/USD bid 1.4 and 6,250 EUR at the EUR/GBP ask 0.80
         Ticket ticket = ticket(EURGBP, 100000, 0.80, 0);
