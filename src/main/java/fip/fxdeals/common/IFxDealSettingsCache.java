@@ -5,17 +5,17 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 /**
- * Deal settings per trader and account; any lookup may return null.
+ * Deal settings per account and currency pair; any lookup may return null.
  */
 public interface IFxDealSettingsCache {
     @Nullable
-    IFxDealSettingsRO get(long mtId, long accountId);
+    IFxDealSettingsRO get(long accountId, long currencyPairId);
 
     @Nullable
-    Map<FxDealSettingKey, IFxDealSettingsRO> get(long mtId);
+    Map<FxDealSettingKey, IFxDealSettingsRO> get(long accountId);
 
     @Nullable
-    Map<FxDealSettingKey, IFxDealSettingsRO> reload(long mtId);
+    Map<FxDealSettingKey, IFxDealSettingsRO> reload(long accountId);
 
     /**
      * Default implementation always throws; implementations that support it must override it.

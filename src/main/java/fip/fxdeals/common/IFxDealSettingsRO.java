@@ -18,7 +18,7 @@ public interface IFxDealSettingsRO {
 
     int getLeverage();
 
-    CurrencyAmount getCommissionAmountInUSD(double usdAmount, IAccount account, IMMCurrencyConverter currencyConverter, ICurrencyPair currencyPair);
+    CurrencyAmount getCommissionAmountInUSD(double fxDealAmount, IAccount account, IMMCurrencyConverter currencyConverter, ICurrencyPair currencyPair);
 
     /**
      * Throws when the commission cannot be converted into the deposit currency.
