@@ -26,8 +26,8 @@ class ReportDealTest {
     }
 
     @Test
-    @DisplayName("R2 report deal rows")
-    void r2ReportDealRows() {
+    @DisplayName("Report deal rows")
+    void reportDealRows() {
         ReportDeal buy = deal(100000d, 10d, 42L, 7L, -2.5);
         assertEquals("01/01/2020, 22:04:05", buy.getDateExecuted(NEW_YORK));
         assertEquals("01/01/2020", buy.getValueDate(NEW_YORK));

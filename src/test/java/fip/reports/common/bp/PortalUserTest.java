@@ -39,8 +39,8 @@ class PortalUserTest {
     }
 
     @Test
-    @DisplayName("R4 portal users")
-    void r4PortalUsers() {
+    @DisplayName("Portal users")
+    void portalUsers() {
         PortalUser user = new PortalUser(1, 5, 9, null, "login", "name", null, "USD", null,
                 List.of(broker(5, 50L), broker(5, 51L), broker(6, null)), 1, null, List.of(100L), 0);
         assertEquals(2, user.getBrokers().size());
@@ -74,8 +74,8 @@ class PortalUserTest {
     }
 
     @Test
-    @DisplayName("R6 small report rules")
-    void r6SmallReportRules() {
+    @DisplayName("Small report rules")
+    void smallReportRules() {
         CurrencyExposureReportLine line = new CurrencyExposureReportLine("EUR");
         line.setNetExposure(100);
         line.setNotionalExposure(125);

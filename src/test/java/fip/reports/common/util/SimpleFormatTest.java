@@ -18,8 +18,8 @@ class SimpleFormatTest {
     private static final Date DATE = new Date(1577934245000L);
 
     @Test
-    @DisplayName("R1 report formatting")
-    void r1ReportFormatting() {
+    @DisplayName("Report formatting")
+    void reportFormatting() {
         assertEquals("42", SimpleFormat.id(42L));
         assertEquals("12.5%", SimpleFormat.percent(12.5));
         assertEquals("2.5", SimpleFormat.pips(2.5));

@@ -18,8 +18,8 @@ class ApplicationConfigTest {
     }
 
     @Test
-    @DisplayName("R3 white-label configuration by host")
-    void r3WhitelabelConfigurationByHost() {
+    @DisplayName("White-label configuration by host")
+    void whitelabelConfigurationByHost() {
         WhitelabelConfig one = config(1);
         WhitelabelConfig two = config(2);
         ApplicationConfig app = new ApplicationConfig(
