@@ -130,8 +130,8 @@ public abstract class FxDeal implements Cloneable, Serializable {
         return second2MarginCurrencyPairId;
     }
 
-    public abstract CurrencyAmount accumulate(FxDeal fxPosition,
-                                              int positionSign,
+    public abstract CurrencyAmount accumulate(FxDeal newDeal,
+                                              int leverage,
                                               ICurrencyPairsCache currencyPairsCache,
                                               Optional<CfdParam> cfdParamOptional,
                                               Function<Double, Double> marginModifier,
@@ -149,11 +149,11 @@ public abstract class FxDeal implements Cloneable, Serializable {
         return currencyPairCache.getCurrencyPair(getMarketMakerId(), getCurrencyPairId()).getCounterCurrencyId();
     }
 
-    public abstract void computeMargin(int dealDirection,
-                                       long marginGroupId,
+    public abstract void computeMargin(int leverage,
+                                       long mmId,
                                        long mtID,
-                                       String firstCurrencyID,
-                                       String secondCurrencyID,
+                                       String marginCurrency,
+                                       String depositCurrency,
                                        ICurrencyPair currencyPair,
                                        IMMCurrencyConverter marginCurrencyConverter,
                                        Optional<CfdParam> cfdParam,
