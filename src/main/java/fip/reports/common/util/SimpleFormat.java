@@ -21,7 +21,7 @@ import java.util.TimeZone;
 public final class SimpleFormat {
 
     private static final String EMPTY = "";
-    private static final String TC1000 = " K ";
+    private static final String THOUSANDS_SUFFIX = " K ";
 
     public static String id(Long id) {
         return id == null ? EMPTY : id(id.longValue());
@@ -138,7 +138,7 @@ public final class SimpleFormat {
     public static String lot(final int value) {
         // From 1000 upward the value is whole thousands with a " K " suffix, so 1500 shows as "1 K
         // " and the remainder is dropped. Negative values stay below 1000 and print in full.
-        return value < 1000 ? String.valueOf(value) : Math.abs(value / 1000) + TC1000;
+        return value < 1000 ? String.valueOf(value) : Math.abs(value / 1000) + THOUSANDS_SUFFIX;
     }
 
     /**
