@@ -308,22 +308,22 @@ public class FxDealSettings implements Serializable, Cloneable, IFxDealSettingsR
         // Returns the mid rate of currency/USD, the inverse mid of USD/currency when only that
         // quote exists, or 1 when neither exists, so a missing quote leaves the amount unconverted
         // without raising an error.
-        double baseUSDAskPrice;
+        double conversionPrice;
         if (currency.equalsIgnoreCase(CURRENCY_ID_USD)) {
-            baseUSDAskPrice = 1;
+            conversionPrice = 1;
         } else {
             IQuote quote = mmCurrencyConverter.getMTQoute(currency, CURRENCY_ID_USD,
                             account.getMMId(), account.getMTId());
             if (quote != null) {
-                baseUSDAskPrice = (quote.getAsk() + quote.getBid()) / 2.0;
+                conversionPrice = (quote.getAsk() + quote.getBid()) / 2.0;
             } else {
                 quote = mmCurrencyConverter.getMTQoute(CURRENCY_ID_USD, currency,
                                             account.getMMId(), account.getMTId());
                 //if the quote is not found, we cannot get USD
-                baseUSDAskPrice = quote == null ? 1d : 1 / ((quote.getAsk() + quote.getBid()) / 2.0);
+                conversionPrice = quote == null ? 1d : 1 / ((quote.getAsk() + quote.getBid()) / 2.0);
             }
         }
-        return baseUSDAskPrice;
+        return conversionPrice;
     }
 
     /** {@inheritDoc} */

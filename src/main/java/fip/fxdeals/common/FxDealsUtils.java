@@ -108,8 +108,8 @@ public final class FxDealsUtils {
     public static double computeCfdMargin(final double amount, final CfdParam cfdParam, final int precision) {
         // Percentage is in percent: amount 10000 at 5 gives 500. Abs makes short and long
         // positions give the same margin.
-        final double weight = (amount * Objects.requireNonNull(cfdParam, "cfdParams").getPercentage()) / 100d;
-        return MathUtility.roundDouble(Math.abs(weight), precision);
+        final double margin = (amount * Objects.requireNonNull(cfdParam, "cfdParams").getPercentage()) / 100d;
+        return MathUtility.roundDouble(Math.abs(margin), precision);
     }
 
     /**
