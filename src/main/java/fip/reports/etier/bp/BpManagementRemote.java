@@ -79,7 +79,7 @@ public interface BpManagementRemote extends EJBObject {
    /**
     * Has no process-type argument, unlike performFundTransfer.
     */
-   void performInternalTransfer(long fromAccountId, long toAccountId, double amount, String scurrency) throws RemoteException;
+   void performInternalTransfer(long fromAccountId, long toAccountId, double amount, String currency) throws RemoteException;
 
    Collection<BpAccountCod> getAccountCod() throws RemoteException;
 
