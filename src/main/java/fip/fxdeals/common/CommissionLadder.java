@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class CommissionLadder implements Serializable {
     private static final long serialVersionUID = 0L;
-    private static final int MILLION = 1000_000;
+    private static final int MILLION = 1_000_000;
     private static final Comparator<CommissionLadderStep> COMPARATOR = new Comparator<CommissionLadderStep>() {
         @Override
         public int compare(CommissionLadderStep step1, CommissionLadderStep step2) {

@@ -391,8 +391,7 @@ public class Ticket implements Serializable {
         // CFD pairs get margin from the remaining amount and the CFD parameters. Other pairs get
         // it from weight and leverage. Both use the margin currency's precision.
         if (FxDealsUtils.shouldComputeMarginByCfdRule(cfdParamOptional, currencyPair)) {
-            CfdParam cfdParam = cfdParamOptional.orNull();
-            this.margin = FxDealsUtils.computeCfdMargin(remainingAmount, cfdParam, precision);
+            this.margin = FxDealsUtils.computeCfdMargin(remainingAmount, cfdParamOptional.orNull(), precision);
         } else {
             this.margin = FxDealsUtils.computeMarginFromWeight(weight, leverage, precision);
         }
