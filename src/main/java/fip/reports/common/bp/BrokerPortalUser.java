@@ -78,7 +78,7 @@ public final class BrokerPortalUser implements Serializable {
                                                                    (previous,latest)->latest
                                                                   ));
         // every account must belong to a known broker
-        accounts.forEach(account->{ Broker broker = Preconditions.checkNotNull(this.brokers.get(account.getIbId()), "broker %s", account.getIbId() ); });
+        accounts.forEach(account-> Preconditions.checkNotNull(this.brokers.get(account.getIbId()), "broker %s", account.getIbId() ));
     }
 
     public static long getSerialVersionUID() {
