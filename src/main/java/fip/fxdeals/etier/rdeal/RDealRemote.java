@@ -23,7 +23,7 @@ import javax.ejb.EJBObject;
  */
 public interface RDealRemote extends EJBObject {
     /**
-     * Narrows the account's open tickets to one counterparty id.
+     * Narrows the account's open tickets to one currency pair id.
      */
     Collection<Ticket> getMmOpenTicketsByCpId(long accountId, long cpId) throws RemoteException;
 
