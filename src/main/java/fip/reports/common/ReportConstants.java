@@ -2,8 +2,8 @@ package fip.reports.common;
 
 /**
  * Report ids are numbered per report family, so the same int repeats across families:
- * TRADING_HISTORY_REPORT, COVERING_TRADING_HISTORY_REPORT and IBROKER_TRADING_HISTORY_REPORT are
- * all 1. An id only means something together with its report type string.
+ * PENDING_ORDERS_HISTORY_REPORT, COVERING_TRADING_HISTORY_REPORT and IBROKER_TRADING_HISTORY_REPORT
+ * are all 1. An id only means something together with its report type string.
  */
 public interface ReportConstants {
     public static final int TRADING_HISTORY_REPORT               = 0;
@@ -45,8 +45,7 @@ public interface ReportConstants {
   public static final int IBROKER_CUSTOMER_ACCOUNT_SUMMARY_LIST = 10;
 
   /**
-   * Shares the value 5 with IBROKER_CUSTOMER_LIST's neighbours only by gap; it is distinct from
-   * the other ibroker ids, which are 0 to 4 and 6 to 12.
+   * Fills the gap at 5; it is distinct from the other ibroker ids, which are 0 to 4 and 6 to 12.
    */
   public static final int IBROKER_RETAIL_TRADER_INFO_REPORT = 5;
 
