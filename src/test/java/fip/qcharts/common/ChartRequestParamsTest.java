@@ -15,8 +15,8 @@ class ChartRequestParamsTest {
     private static final long END = 1_700_000_000_000L;
 
     @Test
-    @DisplayName("Q11 chart ranges and candles")
-    void q11ChartRangesAndCandles() {
+    @DisplayName("chart ranges and candles")
+    void chartRangesAndCandles() {
         long before = System.currentTimeMillis();
         ChartRequestParams realtime = new ChartRequestParams(2, 5 * MIN, false);
         assertTrue(realtime.isRealtime());

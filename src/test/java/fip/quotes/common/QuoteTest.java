@@ -13,8 +13,8 @@ class QuoteTest {
     }
 
     @Test
-    @DisplayName("Q1 quote rates")
-    void q1QuoteRates() {
+    @DisplayName("quote rates")
+    void quoteRates() {
         Quote q = quote(1.1000, 1.1002);
         assertEquals(1.1002, q.getRate(100), "buy at ask");
         assertEquals(1.1000, q.getRate(-100), "sell at bid");

@@ -13,8 +13,8 @@ import org.junit.jupiter.api.Test;
 class QuotesPresetTest {
 
     @Test
-    @DisplayName("Q14 quotes preset")
-    void q14QuotesPreset() {
+    @DisplayName("quotes preset")
+    void quotesPreset() {
         Transformation shift = Transformation.newOne(1, 7, 20, 10, Transformation.FLOAT_TRANSFORMATION, 1, 1, 2, 0.0001);
         DDWideSettings wide = new DDWideSettings();
         Preset preset = new Preset(5, "Night", Map.of(10L, Map.of(20L, shift)), Map.of(10L, Map.of(20L, wide)));

@@ -19,8 +19,8 @@ class PresetTest {
             Map.of(10L, Map.of(20L, WIDE)));
 
     @Test
-    @DisplayName("Q14 presets")
-    void q14Presets() {
+    @DisplayName("presets")
+    void presets() {
         Preset preset = new Preset(new PresetInfo(true), SETTINGS);
         assertSame(FLOAT, preset.getSettings().getTransformation(10, 20));
         assertSame(WIDE, preset.getSettings().getWideSettings(10, 20));

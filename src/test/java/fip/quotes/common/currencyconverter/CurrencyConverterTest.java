@@ -74,8 +74,8 @@ class CurrencyConverterTest {
     }
 
     @Test
-    @DisplayName("Q2 currency conversion with fallbacks")
-    void q2CurrencyConversion() throws Exception {
+    @DisplayName("currency conversion with fallbacks")
+    void currencyConversion() throws Exception {
         Market m = eurUsdJpy();
         CurrencyConverter c = m.converter();
         assertEquals(110.0, c.convertCurrency("EUR", "USD", 100, m), 1e-9, "direct, selling EUR at bid");

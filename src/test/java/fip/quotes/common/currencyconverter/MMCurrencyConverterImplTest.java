@@ -58,8 +58,8 @@ class MMCurrencyConverterImplTest {
     }
 
     @Test
-    @DisplayName("Q3 market-maker and taker conversion")
-    void q3MarketMakerAndTakerConversion() throws Exception {
+    @DisplayName("market-maker and taker conversion")
+    void marketMakerAndTakerConversion() throws Exception {
         MMCurrencyConverterImpl c = converter();
         Converter2MarginCurrencyImpl margin = new Converter2MarginCurrencyImpl(c);
         // the taker's tier sees 1.0990/1.1022

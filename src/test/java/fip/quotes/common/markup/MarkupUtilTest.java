@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 class MarkupUtilTest {
 
     @Test
-    @DisplayName("Q5 markups: set ids, pips and the markup set")
-    void q5Markups() {
+    @DisplayName("markups: set ids, pips and the markup set")
+    void markups() {
         assertEquals(3L, MarkupUtil.getMarkupSetId(3L, 4L), "the user's set wins");
         assertEquals(4L, MarkupUtil.getMarkupSetId(null, 4L));
         assertNull(MarkupUtil.getMarkupSetId(null, null));

@@ -36,8 +36,8 @@ class ASynchTransformationSupplierTest {
     }
 
     @Test
-    @DisplayName("Q6 transformation-set loading with retries")
-    void q6LoadingWithRetries() {
+    @DisplayName("transformation-set loading with retries")
+    void loadingWithRetries() {
         FlakyLoader loader = new FlakyLoader(1);
         TSet set = loader.getTransformationSet(2L, 5L);
         assertEquals(5L, set.getId());

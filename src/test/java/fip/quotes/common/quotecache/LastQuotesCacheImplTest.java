@@ -60,8 +60,8 @@ class LastQuotesCacheImplTest {
     }
 
     @Test
-    @DisplayName("Q7 last-quote cache")
-    void q7LastQuoteCache() {
+    @DisplayName("last-quote cache")
+    void lastQuoteCache() {
         LastQuotesCacheImpl cache = lastQuotes(loader(), 1L, MM, quote(MM, EURUSD, 5L, 1.1000, 1.1002, 1L));
         assertRates(1.1000, 1.1002, cache.getLastMMQuote(MM, EURUSD));
         assertRates(1.0990, 1.1022, cache.getLastMTQuote(MM, TAKER, EURUSD));

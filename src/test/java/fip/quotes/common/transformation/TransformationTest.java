@@ -16,8 +16,8 @@ class TransformationTest {
     }
 
     @Test
-    @DisplayName("Q4 price transformation per type")
-    void q4PriceTransformation() {
+    @DisplayName("price transformation per type")
+    void priceTransformation() {
         // fixed ask: ask moves 2 pips, bid 3 pips below it
         assertArrayEquals(new double[]{1.1, 1.1003}, apply(FIXED_ASK_TRANSFORMATION, 0, 2, 3, 1.0, 1.1001));
         // fixed bid: bid moves -1 pip, ask 2 pips above it

@@ -87,8 +87,8 @@ class MarkupJmsListenerTest {
     }
 
     @Test
-    @DisplayName("Q5 retail trader markup listener over JMS")
-    void q5RtMarkupListener() throws Exception {
+    @DisplayName("retail trader markup listener over JMS")
+    void rtMarkupListener() throws Exception {
         BlockingQueue<String> reloads = new LinkedBlockingQueue<>();
         String[] server = {"set4"};
         RtMarkupJmsListener listener = new RtMarkupJmsListener(USER, RT, set(3L, "set3")) {
@@ -98,7 +98,7 @@ class MarkupJmsListenerTest {
                 return set(server[0].equals("set4") ? 4L : 6L, server[0]);
             }
         };
-        connect("q5rt", RtMarkupJmsListener.getSelector(DD, USER, RT), listener);
+        connect("rtMarkups", RtMarkupJmsListener.getSelector(DD, USER, RT), listener);
         send(new RtMarkupIdMessage(DD, RT, 4L), null, null);          // reload: the set is now 4
         assertEquals(List.of("set4"), take(reloads, 1));
         send(new RtMarkupIdMessage(DD, RT, 9L), null, 77L);           // another taker: not selected
@@ -113,8 +113,8 @@ class MarkupJmsListenerTest {
     }
 
     @Test
-    @DisplayName("Q5 user markup listener over JMS")
-    void q5UserMarkupListener() throws Exception {
+    @DisplayName("user markup listener over JMS")
+    void userMarkupListener() throws Exception {
         BlockingQueue<Optional<String>> changes = new LinkedBlockingQueue<>();
         UserMarkupJmsListener listener = new UserMarkupJmsListener(Map.of(3L, set(3L, "a"), 4L, set(4L, "b")), 3L) {
             @Override
@@ -122,7 +122,7 @@ class MarkupJmsListenerTest {
                 changes.add(Optional.ofNullable(markupSet).map(MarkupSet::getName));
             }
         };
-        connect("q5user", UserMarkupJmsListener.getSelector(DD, USER), listener);
+        connect("userMarkups", UserMarkupJmsListener.getSelector(DD, USER), listener);
         send(new MarkupSetMessage(3L, Change.UPDATE, set(3L, "a2")), null, null); // its set changed
         send(new MarkupSetMessage(4L, Change.UPDATE, set(4L, "b2")), null, null); // kept, no change
         send(new UserMarkupIdMessage(DD, USER, 4L), USER, null);                 // switches to b2
