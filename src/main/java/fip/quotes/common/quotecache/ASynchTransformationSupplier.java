@@ -37,8 +37,8 @@ public abstract class ASynchTransformationSupplier {
                         for (int i = 0; i < LOAD_TSET_TRIES; i++) {
                             try {
                                 return loadTransformationSet(ddIdTsetId.ddId, ddIdTsetId.tsetId);
-                            } catch (Exception ignore) {
-                                lastException = ignore;
+                            } catch (Exception e) {
+                                lastException = e;
                             }
                         }
                         // Only the last failure is kept as the cause; earlier ones are dropped.
@@ -80,10 +80,10 @@ public abstract class ASynchTransformationSupplier {
             if (this == o) return true;
             if (!(o instanceof DdTSetId)) return false;
 
-            DdTSetId ddTestId = (DdTSetId) o;
+            DdTSetId other = (DdTSetId) o;
 
-            if (ddId != ddTestId.ddId) return false;
-            if (tsetId != ddTestId.tsetId) return false;
+            if (ddId != other.ddId) return false;
+            if (tsetId != other.tsetId) return false;
 
             return true;
         }
