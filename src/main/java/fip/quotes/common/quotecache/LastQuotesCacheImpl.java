@@ -43,8 +43,8 @@ public class LastQuotesCacheImpl implements ILastQuotesCache {
      */
     public LastQuotesCacheImpl(Collection<LastQuotesData> lastQuotesDataCollection, ASynchTransformationSupplier transformationSupplier,
                                IClientTierCache clientTierCache, ICurrencyPairsCache currencyPairsCache) {
-        for (LastQuotesData aLastQuotesDataCollection : lastQuotesDataCollection) {
-            LastMMQuotesCacheImpl mmQuotesCache = new LastMMQuotesCacheImpl(aLastQuotesDataCollection, transformationSupplier, clientTierCache, currencyPairsCache);
+        for (LastQuotesData lastQuotesData : lastQuotesDataCollection) {
+            LastMMQuotesCacheImpl mmQuotesCache = new LastMMQuotesCacheImpl(lastQuotesData, transformationSupplier, clientTierCache, currencyPairsCache);
             // A later entry with the same market maker id replaces the earlier one.
             lastMmQuoteCaches.put(mmQuotesCache.getMarketMakerId(), mmQuotesCache);
         }
@@ -142,11 +142,11 @@ public class LastQuotesCacheImpl implements ILastQuotesCache {
         in.defaultReadObject();
         //code for backward compatibility
         if (lastQuoteCaches != null) {
-            lastMmQuoteCaches = (LongObjectMap) LongCollectionUtil.newOpenHashMap(lastQuoteCaches);
+            lastMmQuoteCaches = LongCollectionUtil.newOpenHashMap(lastQuoteCaches);
             lastQuoteCaches = null;
         } else {
             Map<Long, LastMMQuotesCacheImpl> map = (Map<Long, LastMMQuotesCacheImpl>) in.readObject();
-            lastMmQuoteCaches = (LongObjectMap) LongCollectionUtil.newOpenHashMap(map);
+            lastMmQuoteCaches = LongCollectionUtil.newOpenHashMap(map);
         }
     }
 }
