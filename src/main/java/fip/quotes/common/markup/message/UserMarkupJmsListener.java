@@ -69,7 +69,7 @@ public abstract class UserMarkupJmsListener implements MessageListener {
     protected void onUserMarkupIdMessage(UserMarkupIdMessage message) {
         // Taken as is, so a null id clears the user's selection and onMarkupChange receives null.
         this.userMarkupSetId = message.getMarkupSetId();
-        fireRtMarkupChange();
+        fireUserMarkupChange();
     }
 
     protected void onMarkupMessage(MarkupSetMessage message) {
@@ -82,12 +82,12 @@ public abstract class UserMarkupJmsListener implements MessageListener {
         // The unboxed comparison below would throw on null, hence the check.
         if (userMarkupSetId != null) {
             if (message.getMarkupSetId() == userMarkupSetId) {
-                fireRtMarkupChange();
+                fireUserMarkupChange();
             }
         }
     }
 
-    private void fireRtMarkupChange() {
+    private void fireUserMarkupChange() {
         // Null when nothing is selected or the selected id is not in the local copy.
         MarkupSet markupSet = userMarkupSetId != null ? markupSets.get(userMarkupSetId) : null;
         onMarkupChange(markupSet);
