@@ -82,8 +82,8 @@ class IntroducingBrokerCacheImplTest {
     }
 
     @Test
-    @DisplayName("P2 introducing-broker cache with its provider")
-    void p2IntroducingBrokerCache() {
+    @DisplayName("introducing-broker cache with its provider")
+    void introducingBrokerCache() {
         IntroducingBrokerCacheImpl cache = cache();
         MapProvider provider = new MapProvider().add(broker(20, 2, "Twenty")).add(broker(30, DESK, "Thirty"));
         provider.traders.put(300L, 30L);
@@ -113,7 +113,7 @@ class IntroducingBrokerCacheImplTest {
     }
 
     @Test
-    @DisplayName("P2 invalidate stores a broker of this desk and a trader of a known broker")
+    @DisplayName("invalidate stores a broker of this desk and a trader of a known broker")
     void invalidate() {
         IntroducingBrokerCacheImpl cache = cache();
         MapProvider provider = new MapProvider().add(broker(20, 2, "Twenty"));
@@ -144,7 +144,7 @@ class IntroducingBrokerCacheImplTest {
     }
 
     @Test
-    @DisplayName("P2 provider failures surface as IntroducingBrokerCacheRuntimeException")
+    @DisplayName("provider failures surface as IntroducingBrokerCacheRuntimeException")
     void providerFailures() {
         IntroducingBrokerCacheImpl cache = cache();
         MapProvider provider = new MapProvider() {
@@ -166,7 +166,7 @@ class IntroducingBrokerCacheImplTest {
     }
 
     @Test
-    @DisplayName("P2 refusals: a miss without provider, a null provider, a broken trader map")
+    @DisplayName("refusals: a miss without provider, a null provider, a broken trader map")
     void refusals() {
         IntroducingBrokerCacheImpl cache = cache();
         assertEquals(10, cache.getIntroducingBroker(10).getId());

@@ -45,8 +45,8 @@ class BusinessPartyCreatorTest {
     }
 
     @Test
-    @DisplayName("P1 typed business party from row values")
-    void p1TypedBusinessParty() {
+    @DisplayName("typed business party from row values")
+    void typedBusinessParty() {
         IntegratedMarketMakerBP imm = (IntegratedMarketMakerBP) row("IMM", UNIT, true);
         assertEquals("IMMC", imm.getImmCode());
         assertEquals("p=1", imm.getImmParams());
@@ -94,7 +94,7 @@ class BusinessPartyCreatorTest {
     }
 
     @Test
-    @DisplayName("P1 the market-maker overload builds IMM, RMM and DD, anything else as a plain party")
+    @DisplayName("the market-maker overload builds IMM, RMM and DD, anything else as a plain party")
     void marketMakerOverload() {
         IntegratedMarketMakerBP imm = (IntegratedMarketMakerBP)
                 BusinessPartyCreator.getBusinessParty(2, "s", "f", "IMM", 9, "C", "P", false);
@@ -110,7 +110,7 @@ class BusinessPartyCreatorTest {
     }
 
     @Test
-    @DisplayName("P1 refusals: no type code, IMM without enabled flag, RT or IB without organization unit")
+    @DisplayName("refusals: no type code, IMM without enabled flag, RT or IB without organization unit")
     void refusals() {
         assertThrows(NullPointerException.class, () -> row(null, UNIT, true));
         assertThrows(NullPointerException.class, () -> BusinessPartyCreator.getBusinessParty(1, "s", "f", null, 0, null, null, true));

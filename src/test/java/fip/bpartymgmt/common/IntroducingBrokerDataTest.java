@@ -60,8 +60,8 @@ class IntroducingBrokerDataTest {
     }
 
     @Test
-    @DisplayName("P3 broker data from the server's broker info, and the Info copies of it")
-    void p3BrokerDataConversions() {
+    @DisplayName("broker data from the server's broker info, and the Info copies of it")
+    void brokerDataConversions() {
         IntroducingBrokerData data = new IntroducingBrokerData(info(null));
         assertEquals(12L, data.getIntroducingBrokerId());
         assertEquals(7, data.getDealingDeskId());
@@ -112,7 +112,7 @@ class IntroducingBrokerDataTest {
     }
 
     @Test
-    @DisplayName("P3 currency-pair parameters: defaults for missing values, and the Info copy")
+    @DisplayName("currency-pair parameters: defaults for missing values, and the Info copy")
     void currencyPairParameters() {
         IntroducingBrokerCurrencyPairParametersData data =
                 new IntroducingBrokerCurrencyPairParametersData(12, 42, "USD", 2.0, "EUR", null);
@@ -139,7 +139,7 @@ class IntroducingBrokerDataTest {
     }
 
     @Test
-    @DisplayName("P3 e-mail parameters copy")
+    @DisplayName("e-mail parameters copy")
     void emailParametersCopy() {
         IIntroducingBrokerEmailParametersInfo source = new IIntroducingBrokerEmailParametersInfo() {
             @Override public void setIntroducingBrokerId(long id) { }
@@ -156,7 +156,7 @@ class IntroducingBrokerDataTest {
     }
 
     @Test
-    @DisplayName("P3 broker type by abbreviation")
+    @DisplayName("broker type by abbreviation")
     void brokerTypeByAbbreviation() {
         for (IntroducingBrokerType type : IntroducingBrokerType.values()) {
             assertSame(type, IntroducingBrokerType.findByAbbr(type.getAbbr()));

@@ -43,8 +43,8 @@ class SessionAndUsersTest {
     }
 
     @Test
-    @DisplayName("P4 users, sessions, roles")
-    void p4UsersSessionsRoles() {
+    @DisplayName("users, sessions, roles")
+    void usersSessionsRoles() {
         User user = new User(7, "ann", "secret");
         BusinessPartyUser dealer = bpUser(user, new DealingDeskBP(5, "dd", "Desk"), FUTURE);
         ApplicationInfo app = new ApplicationInfo(3, "DEALER_UI", 1000, 2000, false, "token");
@@ -73,7 +73,7 @@ class SessionAndUsersTest {
     }
 
     @Test
-    @DisplayName("P4 session rules: required values, masked or absent password, identity by session id")
+    @DisplayName("session rules: required values, masked or absent password, identity by session id")
     void sessionRules() {
         BusinessPartyUser noPassword = bpUser(new User(8, "bea"), new SystemHolder(1, "sh", "System", "SH"), FUTURE);
         Session session = new Session(5, new Date(0), noPassword);
@@ -95,7 +95,7 @@ class SessionAndUsersTest {
     }
 
     @Test
-    @DisplayName("P4 business-party user: role by party type, expiry, identity, no password")
+    @DisplayName("business-party user: role by party type, expiry, identity, no password")
     void businessPartyUserRules() {
         OrganizationUnit unit = new OrganizationUnit(1, new OrganizationType("t"), "u", null);
         IUser user = new User(3, "cy", "pw");
@@ -134,7 +134,7 @@ class SessionAndUsersTest {
     }
 
     @Test
-    @DisplayName("P4 user equality and order, role ids, application kinds")
+    @DisplayName("user equality and order, role ids, application kinds")
     void usersRolesApplications() {
         assertEquals(new User(1, "ann", "a"), new User(1, "ann", "b"));
         assertNotEquals(new User(1, "ann"), new User(1, "Ann"));

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.DisplayName;
 import org.junit.jupiter.api.Test;
 
 /**
- * P5: PingerThread looks the pinger up over JNDI (the JDK's RMI registry provider) from the
+ * PingerThread looks the pinger up over JNDI (the JDK's RMI registry provider) from the
  * loopback stand-in of the platform's server.
  */
 class PingerThreadTest {
@@ -73,8 +73,8 @@ class PingerThreadTest {
     }
 
     @Test
-    @DisplayName("P5 session keep-alive: pings at the interval until the server closes the session")
-    void p5SessionKeepAlive() throws Exception {
+    @DisplayName("session keep-alive: pings at the interval until the server closes the session")
+    void sessionKeepAlive() throws Exception {
         try (PingerServerStub server = new PingerServerStub(true)) {
             server.openSession(42);
             Listener listener = new Listener();
@@ -100,7 +100,7 @@ class PingerThreadTest {
     }
 
     @Test
-    @DisplayName("P5 a look-up that keeps failing ends the session after fip.pinger.max_retry retries")
+    @DisplayName("a look-up that keeps failing ends the session after fip.pinger.max_retry retries")
     void lookupFailureFinishesAfterMaxRetries() throws Exception {
         String old = System.getProperty("fip.pinger.max_retry");
         System.setProperty("fip.pinger.max_retry", "2");
@@ -128,7 +128,7 @@ class PingerThreadTest {
     }
 
     @Test
-    @DisplayName("P5 close() stops the pings without telling the listener")
+    @DisplayName("close() stops the pings without telling the listener")
     void closeStopsPinging() throws Exception {
         try (PingerServerStub server = new PingerServerStub(true)) {
             server.openSession(5);
