@@ -37,7 +37,7 @@ public final class BusinessPartyCreator {
 			String bpFullName,
 			String bpType,
 			Date creationDate,
-			long ramDealingDeskId,
+			long rmmDealingDeskId,
 			long ibDealingDeskID,
 			String ibCode,
 			IntroducingBrokerType ibType,
@@ -64,7 +64,7 @@ public final class BusinessPartyCreator {
 							String.format("Business party is IMM. isEnabled can't be null! Business party ID=%s, bpShortName=%s", bpartyId, bpShortName)));
 		case "RMM":
 			return new RegistationMarketMakerBP(bpartyId, bpShortName,
-					bpFullName, bpType, ramDealingDeskId);
+					bpFullName, bpType, rmmDealingDeskId);
 		case "DD":
 			return new DealingDeskBP(bpartyId, bpShortName, bpFullName);
 		case "IB":
@@ -108,7 +108,7 @@ public final class BusinessPartyCreator {
 			String bpShortName,
 			String bpFullName,
 			String bpType,
-			long rmmDealindDeskID,
+			long rmmDealingDeskId,
 			String immCode,
 			String immParams,
 			Boolean isEnabled) {
@@ -122,7 +122,7 @@ public final class BusinessPartyCreator {
 							String.format("Business party is IMM. isEnabled can't be null! Business party ID=%s, bpShortName=%s", bpartyId, bpShortName)));
 		case "RMM":
 			return new RegistationMarketMakerBP(bpartyId, bpShortName,
-					bpFullName, bpType, rmmDealindDeskID);
+					bpFullName, bpType, rmmDealingDeskId);
 		case "DD":
 			return new DealingDeskBP(bpartyId, bpShortName, bpFullName);
 		default:
