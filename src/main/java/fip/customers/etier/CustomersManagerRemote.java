@@ -21,18 +21,18 @@ public interface CustomersManagerRemote extends EJBObject {
     /**
      * Throws UserNotFoundException when no user has this id.
      */
-    public IUser getUser(long user) throws UserNotFoundException, RemoteException;
+    public IUser getUser(long userId) throws UserNotFoundException, RemoteException;
 
-    public IUser getUserWithPassword(long user) throws UserNotFoundException, RemoteException;
+    public IUser getUserWithPassword(long userId) throws UserNotFoundException, RemoteException;
 
-    public IUserInfo getUserInfo(long user) throws UserNotFoundException, RemoteException;
+    public IUserInfo getUserInfo(long userId) throws UserNotFoundException, RemoteException;
 
     /**
      * Resolves a login name to its id; throws UserNotFoundException when none matches.
      */
     public long findUserId(String loginName) throws UserNotFoundException, RemoteException;
 
-    public Collection<IUserInfo> getUserInfoCollection(long[] user) throws RemoteException;
+    public Collection<IUserInfo> getUserInfoCollection(long[] userIds) throws RemoteException;
 
     public Collection<IUserInfo> getRVInfoByMarketMakerId(long marketMakerId) throws RemoteException;
 
@@ -45,12 +45,12 @@ public interface CustomersManagerRemote extends EJBObject {
      */
     public Collection<IBusinessPartyUser> getBusinessPartyUserCollectionByBusinessPartyId(long businessPartyId, long contextBusinessPartyId) throws RemoteException;
 
-    public Collection<IBusinessPartyUser> getBusinessPartyUserCollection(long user, long contextBusinessParty) throws RemoteException;
+    public Collection<IBusinessPartyUser> getBusinessPartyUserCollection(long userId, long contextBusinessParty) throws RemoteException;
 
     /**
      * Returns the user's business party user in the given context party.
      */
-    public IBusinessPartyUser getBusinessPartyUser(long user, long contextBusinessParty) throws RemoteException;
+    public IBusinessPartyUser getBusinessPartyUser(long userId, long contextBusinessParty) throws RemoteException;
 
     /**
      * Bulk lookup by composite keys.
@@ -72,5 +72,5 @@ public interface CustomersManagerRemote extends EJBObject {
      * @return application info or null if the application does not exist
      */
     @Nullable
-    public IApplicationInfo getApplicationInfo(long callback) throws RemoteException;
+    public IApplicationInfo getApplicationInfo(long applicationId) throws RemoteException;
 }
