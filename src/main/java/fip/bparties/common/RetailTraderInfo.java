@@ -221,8 +221,7 @@ public class RetailTraderInfo implements IRetailTraderInfo, Serializable {
    */
   @Override
   public String getUserReportInfo() {
-    String retVal = "Name: " + getFullName() + ", E-Mail: " + getEMail();
-    return retVal;
+    return "Name: " + getFullName() + ", E-Mail: " + getEMail();
   }
 
 
@@ -232,9 +231,8 @@ public class RetailTraderInfo implements IRetailTraderInfo, Serializable {
    */
   @Override
   public String getUserReportInfo(String breakingLineSymbol) {
-    String retVal = "Name: " + getFullName() + breakingLineSymbol +
+    return "Name: " + getFullName() + breakingLineSymbol +
       "E-Mail: " + getEMail();
-    return retVal;
   }
 
 
