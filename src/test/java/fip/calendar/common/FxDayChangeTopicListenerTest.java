@@ -44,7 +44,7 @@ class FxDayChangeTopicListenerTest {
     }
 
     @Test
-    @DisplayName("Forex-day change over JMS")
+    @DisplayName("forex-day change over JMS")
     void objectMessageWithDealingDeskIdFiresTheChange() throws Exception {
         BlockingQueue<Long> changes = new LinkedBlockingQueue<>();
         Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);

@@ -17,7 +17,7 @@ class TradingSessionTest {
     }
 
     @Test
-    @DisplayName("Trading session state")
+    @DisplayName("trading session state")
     void sessionThatRanAndEnded() {
         TradingSession session = new TradingSession(1, 2, in(-2 * HOUR), in(-HOUR));
         assertTrue(session.isTradingSessionStarted());

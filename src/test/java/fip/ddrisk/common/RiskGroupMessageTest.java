@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 class RiskGroupMessageTest {
 
     @Test
-    @DisplayName("Validated messages: risk groups")
+    @DisplayName("validated messages: risk groups")
     void buildsWhenEverythingIsSet() {
         RiskGroupMessage message = RiskGroupMessage.builder(9).setMtId(0).setRiskyAccountsArray(new long[] {1, 2})
                 .setOtherAccountsArray(new long[] {3}).setIgnoredAccountsArray(new long[0]).build();

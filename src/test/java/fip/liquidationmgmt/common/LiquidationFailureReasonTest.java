@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 class LiquidationFailureReasonTest {
 
     @Test
-    @DisplayName("Liquidation reasons")
+    @DisplayName("liquidation reasons")
     void liquidationReasons() {
         AccountLiquidationException e = new AccountLiquidationException("busy", 5L, 8L,
                 ILiquidationConstants.ACCOUNT_ALREADY_UNDER_LIQUIDATION);

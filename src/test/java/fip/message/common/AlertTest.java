@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class AlertTest {
 
     @Test
-    @DisplayName("Validated messages: alert")
+    @DisplayName("validated messages: alert")
     void alertKeepsItsOwnReactions() {
         Set<Reaction> reactions = EnumSet.of(Reaction.READ, Reaction.DO_NOW);
         Alert alert = new Alert(1, 2, 3, 4, "Margin call", "Deposit funds", reactions, 1000);

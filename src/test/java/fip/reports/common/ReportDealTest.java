@@ -26,7 +26,7 @@ class ReportDealTest {
     }
 
     @Test
-    @DisplayName("Report deal rows")
+    @DisplayName("report deal rows")
     void reportDealRows() {
         ReportDeal buy = deal(100000d, 10d, 42L, 7L, -2.5);
         assertEquals("01/01/2020, 22:04:05", buy.getDateExecuted(NEW_YORK));

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 class CurrencyPairTest {
 
     @Test
-    @DisplayName("Instrument metadata")
+    @DisplayName("instrument metadata")
     void instrumentMetadata() {
         CurrencyPair cp = new CurrencyPair(1, "EUR", "USD", 0.0001, 5, null, null, "FOREX");
         assertEquals("EUR/USD", cp.getSymbol());

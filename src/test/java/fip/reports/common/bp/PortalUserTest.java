@@ -39,7 +39,7 @@ class PortalUserTest {
     }
 
     @Test
-    @DisplayName("Portal users")
+    @DisplayName("portal users")
     void portalUsers() {
         PortalUser user = new PortalUser(1, 5, 9, null, "login", "name", null, "USD", null,
                 List.of(broker(5, 50L), broker(5, 51L), broker(6, null)), 1, null, List.of(100L), 0);
@@ -74,7 +74,7 @@ class PortalUserTest {
     }
 
     @Test
-    @DisplayName("Small report rules")
+    @DisplayName("small report rules")
     void smallReportRules() {
         CurrencyExposureReportLine line = new CurrencyExposureReportLine("EUR");
         line.setNetExposure(100);

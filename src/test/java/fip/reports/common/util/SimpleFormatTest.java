@@ -18,7 +18,7 @@ class SimpleFormatTest {
     private static final Date DATE = new Date(1577934245000L);
 
     @Test
-    @DisplayName("Report formatting")
+    @DisplayName("report formatting")
     void reportFormatting() {
         assertEquals("42", SimpleFormat.id(42L));
         assertEquals("12.5%", SimpleFormat.percent(12.5));

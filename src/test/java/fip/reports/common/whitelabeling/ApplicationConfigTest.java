@@ -18,7 +18,7 @@ class ApplicationConfigTest {
     }
 
     @Test
-    @DisplayName("White-label configuration by host")
+    @DisplayName("white-label configuration by host")
     void whitelabelConfigurationByHost() {
         WhitelabelConfig one = config(1);
         WhitelabelConfig two = config(2);
